@@ -1,0 +1,139 @@
+package com.weltevex.shanwei.activity.personalcenter.zfjl;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.weltevex.shanwei.R;
+import com.weltevex.shanwei.activity.BaseActivity;
+import com.weltevex.shanwei.api.ApiEndpoint;
+import com.weltevex.shanwei.api.ResponseCallback;
+import com.weltevex.shanwei.modal.BaseEntity;
+import com.weltevex.shanwei.modal.DzsbkBody;
+import com.weltevex.shanwei.modal.DzsbkReturnBody;
+import com.weltevex.shanwei.util.AppUtil;
+
+public class ZfjlContentActivity extends BaseActivity implements ResponseCallback{
+	/** 支付方式 */
+	public TextView tvZffs;
+   /** 总金额 */
+	public TextView tvZfje;
+	/**医院名称*/
+	public TextView tvYymc;
+	/** 支付时间 */
+	public TextView tvZfsj;
+	/** 订单状态 */
+	public TextView tvBmzt;
+	public TextView tvGrbh;
+	/** 医院编号 */
+	public TextView tvYybh;
+	
+	DzsbkReturnBody.Datas record;
+	private LinearLayout llNull;
+	private ImageView iv_null;
+	private TextView tv_note;
+	private TextView tv_refresh;
+	@Override
+	protected void initContent(Bundle savedInstanceState) {
+		setContentView(R.layout.activity_zfjlcontent);
+		setTitle("记录详情");
+	    showBackButton();
+	    // The screen must be started with a "data" extra holding a DzsbkReturnBody.Datas, because
+	    // initView reads it with no null check.
+	    record=(DzsbkReturnBody.Datas) getIntent().getSerializableExtra("data");
+	    initView();
+	}
+	
+	@Override
+	protected void onResume() {
+		super.onResume();
+	}
+	
+	public void initView(){
+		
+		tvYymc=(TextView) findViewById(R.id.tv_yymc);
+		tvZfje=(TextView) findViewById(R.id.tv_zfje);
+		// Red is only the default; a non-empty amount replaces it below, so only an empty amount
+		// ("--") stays in this colour.
+		tvZfje.setTextColor(getResources().getColor(R.color.red));
+		tvBmzt=(TextView) findViewById(R.id.tv_ddzt);
+		tvZffs=(TextView) findViewById(R.id.tv_zffs);
+		tvZfsj=(TextView) findViewById(R.id.tv_xfsj);
+		tvGrbh=(TextView) findViewById(R.id.tv_grbh);
+		tvYybh=(TextView) findViewById(R.id.tv_yybh);
+		llNull=(LinearLayout) findViewById(R.id.ll_null);
+		tv_note=(TextView) findViewById(R.id.tv_note);
+		tv_refresh=(TextView) findViewById(R.id.tv_refresh);
+		iv_null=(ImageView) findViewById(R.id.iv_null);
+		tv_refresh.setOnClickListener(this);
+		
+		tvYymc.setText(TextUtils.isEmpty(record.getAkb021()) ? "--" : record.getAkb021());
+		// For example, "+12.00" gets text_red_001 and "-12.00" gets text_color01.
+		if (!TextUtils.isEmpty(record.getAae058())){
+		   // amounts containing "+" are shown in red
+		   if (AppUtil.containsString(record.getAae058(), "+")){
+			   tvZfje.setTextColor(getResources().getColor(R.color.text_red_001));
+		   }else{
+			   tvZfje.setTextColor(getResources().getColor(R.color.text_color01));
+		   }
+		}
+		// Every field falls back to "--" when its value is null or empty.
+		tvZfje.setText(TextUtils.isEmpty(record.getAae058()) ? "--" : record.getAae058()+"");
+		tvBmzt.setText("支付成功");
+		tvZffs.setText(TextUtils.isEmpty(record.getAaa097()) ? "--" : record.getAaa097()+ "--");
+		tvZfsj.setText(TextUtils.isEmpty(record.getAae036()) ? "--" : record.getAae036());
+		tvGrbh.setText(TextUtils.isEmpty(record.getAkc087()) ? "--" : record.getAkc087()+"元");
+		tvYybh.setText(TextUtils.isEmpty(record.getAkb020()) ? "--" : record.getAkb020());
+	}
+	@Override
+	public void onClick_(View v) {
+		super.onClick_(v);
+		switch (v.getId()) {
+		case R.id.tv_refresh:
+			initData();
+			break;
+		default:
+			break;
+		}
+	}
+	private void initData() {
+		DzsbkBody body=new DzsbkBody();
+		body.setAac001(AppUtil.getGrno(this));
+		body.setYad300("");
+		// The response comes back through onSuccess of this activity, which refills the same
+		// views.
+		ApiEndpoint.API_DZSBK_ZGJL.newRequest(body, this, this).onStart();
+	}
+	@Override
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
+	switch (endpoint) {
+	case API_DZSBK_ZGJL:
+		 DzsbkReturnBody body = (DzsbkReturnBody) entity.body;
+		 if (!AppUtil.isNull(body)){
+			 // Only the first entry of the returned list is shown, so the list must hold at least
+			 // one item.
+			 tvYymc.setText(TextUtils.isEmpty(body.getDatas().get(0).getAkb021()) ? "--" : body.getDatas().get(0).getAkb021());
+			 tvZfje.setText(TextUtils.isEmpty(body.getDatas().get(0).getAae058()) ? "--" : body.getDatas().get(0).getAae058()+"");
+			 tvBmzt.setText("未提供");
+			 tvZffs.setText((TextUtils.isEmpty(body.getDatas().get(0).getAaa097()) ? "--" : body.getDatas().get(0).getAaa097()+"未提供"));
+			 tvZfsj.setText(TextUtils.isEmpty(body.getDatas().get(0).getAae036()) ? "--" : body.getDatas().get(0).getAae036());
+			 tvGrbh.setText(TextUtils.isEmpty(body.getDatas().get(0).getAac001()) ? "--" : body.getDatas().get(0).getAac001());
+			 tvYybh.setText(TextUtils.isEmpty(body.getDatas().get(0).getAkb020()) ? "--" : body.getDatas().get(0).getAkb020());
+		 }
+		break;
+
+	default:
+		break;
+	}	
+	}
+	@Override
+	public boolean onFailure(ApiEndpoint endpoint, int code, String error) {
+		return false;
+	}
+	@Override
+	public void onFinish(ApiEndpoint endpoint) {		
+	}
+}
