@@ -14,8 +14,7 @@ import android.widget.Toast;
 import com.syrirex.android.uitls.BitmapUtils;
 import com.syrirex.face.AEFaceInterface;
 import com.syrirex.face.AEFacePack;
-import com.b.a.e_2;
-import com.g.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.ShanWeiApplication;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -239,11 +238,11 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
                 //默认弹出到人脸页面
                 if (AppUtil.isCameraCanUse()) {
                     if (enterType == 0) {
-                        b_2.aw(this, "old_identify_start");
+                        AnalyticsAgent.onEvent(this, "old_identify_start");
                     } else if (enterType == 3) {
-                        b_2.aw(this, "injury_identify_start");
+                        AnalyticsAgent.onEvent(this, "injury_identify_start");
                     } else if (enterType == 10086) {
-                        b_2.aw(this, "register_identify_start");
+                        AnalyticsAgent.onEvent(this, "register_identify_start");
                     }
                     startFaceRecog(true);
                 } else {
@@ -365,7 +364,7 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
 
     private void showFaceImage(String paths) {
         try {
-            e_2 picsObject = e_2.parseObject(paths).getJSONObject("images");
+            com.alibaba.fastjson.JSONObject picsObject = com.alibaba.fastjson.JSONObject.parseObject(paths).getJSONObject("images");
             System.out.println("action-" + picsObject.toJSONString());
             faceImageBase64 = picsObject.getString("0");
             Bitmap bitmap = BitmapUtils.AEYE_Base64Decode(faceImageBase64);
@@ -431,12 +430,12 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint apiEndPoint) {
+    public void onCancel(ApiEndpoint apiEndPoint) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint apiEndPoint, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint apiEndPoint, BaseEntity entity) {
         switch (apiEndPoint) {
             case API_V1_APP_ZC_RLRZ:
                 if (entity != null) {
@@ -462,13 +461,13 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
                                 }).setNegativeButton("取消", null).setTitle("是否前往银联实名认证").show();
                             }
                         } else if (enterType == 0) {
-                            b_2.aw(this, "old_identify_success");
+                            AnalyticsAgent.onEvent(this, "old_identify_success");
                             if (faceReturnBody.result.equals("1")) {
                                 batchId = faceReturnBody.getBatchId();
                                 submitCertification(faceReturnBody.result);
                             }
                         } else if (enterType == 3) {
-                            b_2.aw(this, "injury_identify_success");
+                            AnalyticsAgent.onEvent(this, "injury_identify_success");
                             if (faceReturnBody.result.equals("1")) {
                                 submitCertification(faceReturnBody.result);
                             }
@@ -508,7 +507,7 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
                 if (isrzBody != null) {
                     if (!TextUtils.isEmpty(isrzBody.getIsrz())) {
                         if (isrzBody.getIsrz().equals("1")) {
-                            b_2.aw(this, "register_identify_success");
+                            AnalyticsAgent.onEvent(this, "register_identify_success");
                             AppUtil.setLiveAc(this, Integer.parseInt(isrzBody.getIsrz()));
                             finish();
                         } else {
@@ -593,7 +592,7 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
     }
 
     @Override
-    public boolean onRequestFailed(ApiEndpoint apiEndPoint, int errCode, String message) {
+    public boolean onError(ApiEndpoint apiEndPoint, int errCode, String message) {
         submitButton.reset();
         submitButton.setButtonText("重新认证");
         switch (apiEndPoint) {

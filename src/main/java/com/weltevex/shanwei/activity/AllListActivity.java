@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
@@ -98,7 +98,7 @@ public class AllListActivity extends BaseActivity implements ResponseCallback {
                                     v_diver.setVisibility(View.GONE);
                                 }
                                 tvTitle.setText(datas.get(i).get(j).getTitle());
-                                r.bn(this).de(imgUrl+datas.get(i).get(j).getIcon()).d(icon);
+                                Picasso.with(this).load(imgUrl+datas.get(i).get(j).getIcon()).into(icon);
                                 //必须重新定义变量位置i和j值
                                 final int rows=i;
                                 final int column=j;
@@ -206,7 +206,7 @@ public class AllListActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onFinish(ApiEndpoint apiEndpoint) {
+    public void onCancel(ApiEndpoint apiEndpoint) {
 
     }
 }

@@ -338,12 +338,12 @@ public abstract class BaseActivity extends FragmentActivity implements OnClickLi
     @Override
     protected void onResume() {
         super.onResume();
-        com.g.a.b_2.onResume(this);
+        com.analytics.agent.AnalyticsAgent.onResume(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
-        com.g.a.b_2.onPause(this);
+        com.analytics.agent.AnalyticsAgent.onPause(this);
     }
 }

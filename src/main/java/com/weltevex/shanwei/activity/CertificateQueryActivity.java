@@ -23,7 +23,7 @@ import com.weltevex.shanwei.api.ResponseCallback;
 import com.weltevex.shanwei.modal.BaseEntity;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.PickerHelper;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -249,7 +249,7 @@ public class CertificateQueryActivity extends BaseActivity implements
 	 * 弹出证件类型选择框
 	 */
 	private void showIdTypePicker(ArrayList<ProvinceBean> datalist) {
-		a_2 pickerView = new a_2(this);
+		OptionsPickerView pickerView = new OptionsPickerView(this);
 		PickerHelper.showProvincePicker(pickerView, idTypeText, datalist,
 					new PickerHelper.ValueCallback2() {
 						@Override
@@ -263,7 +263,7 @@ public class CertificateQueryActivity extends BaseActivity implements
 	
 
 	@Override
-	public void onResponse(ApiEndpoint endpoint, BaseEntity entity) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
 		// Each endpoint returns its own body type, so each cast must match its endpoint. A null or
 		// empty list shows "无证书信息" and leaves hasCertificate false.
 		switch (endpoint) {
@@ -319,7 +319,7 @@ public class CertificateQueryActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint endpoint) {
+	public void onCancel(ApiEndpoint endpoint) {
 
 	}
 

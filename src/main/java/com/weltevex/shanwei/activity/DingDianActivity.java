@@ -94,7 +94,7 @@ public class DingDianActivity extends BaseActivity implements
 	
 	private void initView() {
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler(){
 
@@ -285,9 +285,9 @@ public class DingDianActivity extends BaseActivity implements
 	}
 	List<AgencyInfo> institutions = new ArrayList<AgencyInfo>();
 	@Override
-	public void onResponse(ApiEndpoint endpoint, BaseEntity entity) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
 		// Closes the refresh header on every response, whether it succeeded or came back empty.
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 
 		switch (endpoint){
 				case API_V1__APP_XXGK_YBDDYYCX:
@@ -340,14 +340,14 @@ public class DingDianActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint endpoint) {
-		refreshLayout.wO();
+	public void onCancel(ApiEndpoint endpoint) {
+		refreshLayout.refreshComplete();
 	}
 
 	@Override
 	public boolean onError(ApiEndpoint endpoint, int errorCode, String errorMsg) {
 		boolean handle = false;
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		// The error layout replaces the screen only when no rows are loaded. Otherwise loaded rows
 		// stay, and false leaves the error to the caller.
 		if (institutions == null || institutions.size() <= 0) {

@@ -35,7 +35,7 @@ public class DingqizgrzActivity extends BaseActivity {
 		switch (v.getId()) {
 			case R.id.tv_yldylqzgrz:
 				// The button listener adds no action of its own.
-				new MessageDialog(this).build().setTitle("提示").setMessage("养老、工伤、失业已迁移到省系统，如有需要办理和查询此业务的参保人请前往广东人社app或粤省事小程序办理")
+				new MessageDialog(this).builder().setTitle("提示").setMessage("养老、工伤、失业已迁移到省系统，如有需要办理和查询此业务的参保人请前往广东人社app或粤省事小程序办理")
 							.setPositiveButton("我知道了", new View.OnClickListener() {
 
 								@Override
@@ -44,7 +44,7 @@ public class DingqizgrzActivity extends BaseActivity {
 							}).show();
 			break;
 			case R.id.tv_gscqzgdyrz:
-				new MessageDialog(this).build().setTitle("提示").setMessage("养老、工伤、失业已迁移到省系统，如有需要办理和查询此业务的参保人请前往广东人社app或粤省事小程序办理")
+				new MessageDialog(this).builder().setTitle("提示").setMessage("养老、工伤、失业已迁移到省系统，如有需要办理和查询此业务的参保人请前往广东人社app或粤省事小程序办理")
 							.setPositiveButton("我知道了", new View.OnClickListener() {
 
 								@Override

@@ -276,7 +276,7 @@ public class GXjsksCertificate extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onFinish(ApiEndpoint what) {
+    public void onCancel(ApiEndpoint what) {
 
     }
 
@@ -347,7 +347,7 @@ public class GXjsksCertificate extends BaseActivity implements ResponseCallback 
      * retry through initData.
      */
     @Override
-    public boolean onFail(ApiEndpoint what, int resultCode, String resultMsg) {
+    public boolean onError(ApiEndpoint what, int resultCode, String resultMsg) {
         recyclerView.setVisibility(View.GONE);
         // 405 is shown as "no network" with its own icon. Any other code shows the server's
         // message as given.

@@ -97,7 +97,7 @@ public class GrzhxxActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint what) {
+	public void onCancel(ApiEndpoint what) {
 
 	}
 
@@ -166,7 +166,7 @@ public class GrzhxxActivity extends BaseActivity implements View.OnClickListener
 								// "元" is added only to a real balance; the placeholder gets no
 								// unit.
 								yue.setText(TextUtils.isEmpty(datas.get(i).getZgye())?Constants.placeholder:datas.get(i).getZgye()+"元");
-								zhxxLayout.addView(view, i);
+								zhxxLayout.addView(view);
 							}
 						}
 					}
@@ -179,7 +179,7 @@ public class GrzhxxActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onFail(ApiEndpoint what, int resultCode, String resultMsg) {
+	public boolean onError(ApiEndpoint what, int resultCode, String resultMsg) {
 		// Same failure handling as the certificate screens: 405 means no network, otherwise the
 		// server message. The content is hidden and refresh is shown.
 		if(resultCode==405){

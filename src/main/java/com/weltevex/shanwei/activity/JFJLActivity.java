@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.json.model.JsonObject;
+import com.alibaba.fastjson.JSONObject;
 import com.customview.CustomRecyclerView;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.adapter.InsurancePaymentAdapter;
@@ -143,7 +143,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
         showBackButton();
 
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        ptrFrame.aP(true);
+        ptrFrame.disableWhenHorizontalMove(true);
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @TargetApi(14)
@@ -252,7 +252,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
      */
     @Override
     public void onDeleteClick(final int position) {
-        new ConfirmDialog(this).builder().setMsg("是否删除此订单").setPositiveButton("确定", new View.OnClickListener() {
+        new ConfirmDialog(this).builder().setMessage("是否删除此订单").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 //防止快速点击
@@ -271,7 +271,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
      * 处理成功响应
      */
     @Override
-    public void handleResponse(ApiEndpoint endpoint, BaseEntity response) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity response) {
         switch (endpoint) {
             case API_V1_APP_QUERY_ORDER://获取订单列表
                 ptrFrame.refreshComplete();
@@ -336,7 +336,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     }
 
     @Override
-    public boolean handleError(ApiEndpoint endpoint, int errCode, String message) {
+    public boolean onError(ApiEndpoint endpoint, int errCode, String message) {
         ptrFrame.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
         boolean handled = false;
@@ -359,7 +359,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
     }
 
     @Override
-    public void handleFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         ptrFrame.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
     }
@@ -397,7 +397,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
             if (zfinfo != null && zfinfo != null) {
                 // For "90005" the result is a JsonObject with WeChat fields. Its "package" key
                 // maps to setPackagee.
-                JsonObject result = (JsonObject) zfinfo.getResult();
+                JSONObject result = (JSONObject) zfinfo.getResult();
                 if (result != null) {
                     PayResponse.PayParams payParams = new PayResponse.PayParams();
                     payParams.setAppid(result.getString("appid"));

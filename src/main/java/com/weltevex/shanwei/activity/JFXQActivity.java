@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.baseadapter.CommonAdapter;
 import com.baseadapter.base.ViewHolder;
 import com.baseadapter.utils.CustomRecyclerView;
@@ -520,7 +520,7 @@ public class JFXQActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint what, int errorCode, String message) {
+    public boolean onError(ApiEndpoint what, int errorCode, String message) {
         switch (what) {
             case API_V1_APP_QUERY_ORDER_INFO:
                 // Error code 405 is shown as a network problem. Every other failure of the order
@@ -543,7 +543,7 @@ public class JFXQActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint what) {
+    public void onCancel(ApiEndpoint what) {
         switch (what) {
             case API_V1_APP_QUERY_ORDER_INFO:
 
@@ -594,7 +594,7 @@ public class JFXQActivity extends BaseActivity implements View.OnClickListener, 
                             if (zfInfo != null) {
                                 // For 90005 the result is read as e_2, and its fields are copied
                                 // by key into PayParams for the WeChat request.
-                                e_2 weChatParams = (e_2) zfInfo.getResult();
+                                JSONObject weChatParams = (JSONObject) zfInfo.getResult();
                                 if (weChatParams != null) {
                                     PayResponse.PayParams params = new PayResponse.PayParams();
                                     params.setAppid(weChatParams.getString("appid"));

@@ -92,7 +92,7 @@ public class JgxxcxActivity extends BaseActivity implements
 		refreshLayout = (PtrClassicFrameLayout) this
 				.findViewById(R.id.ptr);
 		// 下拉刷新
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout
 				.setLastUpdateTimeRelateObject(this);
 		refreshLayout
@@ -303,9 +303,9 @@ public class JgxxcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void handleSuccess(ApiEndpoint endpoint, BaseEntity entity) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
 		searchLayout.setVisibility(View.VISIBLE);
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		switch (endpoint) {
 		case API_V1__APP_XXGK_QSRSJGCX_TEST:
 			if (entity != null) {
@@ -452,11 +452,11 @@ public class JgxxcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean handleFailure(ApiEndpoint endpoint, int errorCode,
+	public boolean onError(ApiEndpoint endpoint, int errorCode,
 			String errorMessage) {
 		nullLayout.setVisibility(View.VISIBLE);
 		searchLayout.setVisibility(View.GONE);
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		// The failure screen replaces the list only when no rows are loaded, and true is returned
 		// only in that case.
 		if (dataList == null || dataList.size() <= 0) {
@@ -488,9 +488,9 @@ public class JgxxcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onRequestFinished(ApiEndpoint endpoint) {
+	public void onCancel(ApiEndpoint endpoint) {
 		// Closes the refresh header after every request, whether it succeeded or failed.
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 	}
 
 	@Override

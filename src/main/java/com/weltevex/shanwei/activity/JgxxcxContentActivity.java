@@ -243,7 +243,7 @@ public class JgxxcxContentActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void handleSuccess(ApiEndpoint endpoint, BaseEntity data) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity data) {
 		if (data != null) {
 			// The cast assumes this endpoint always returns an InstitutionResult body.
 			InstitutionResult bodys =  (InstitutionResult)data.body;
@@ -319,7 +319,7 @@ public class JgxxcxContentActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public boolean handleFailure(ApiEndpoint endpoint, int statusCode, String message) {
+	public boolean onError(ApiEndpoint endpoint, int statusCode, String message) {
 		// 请求失败处理
 		emptyLayout.setVisibility(View.VISIBLE);
 		mainLayout.setVisibility(View.GONE);
@@ -346,7 +346,7 @@ public class JgxxcxContentActivity extends BaseActivity implements
 	
 	
 	@Override
-	public void onRequestFinished(ApiEndpoint endpoint) {
+	public void onCancel(ApiEndpoint endpoint) {
 	}
 
 	/**

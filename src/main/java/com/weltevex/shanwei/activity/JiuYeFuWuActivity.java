@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
@@ -73,7 +73,7 @@ public class JiuYeFuWuActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public void handleSuccess(ApiEndpoint endpoint, BaseEntity data) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity data) {
 		switch (endpoint) {
 		// Only the item-list endpoint is handled. Responses from other endpoints are ignored.
 		case API_V1_APP_ItemLists:
@@ -112,8 +112,8 @@ public class JiuYeFuWuActivity extends BaseActivity implements OnClickListener,
 							textview.setText(groupedItems.get(j).get(i).getTitle());
 							// The icon address is imgUrl and the icon value joined with no
 							// separator, so imgUrl must carry any trailing slash.
-							r.bn(JiuYeFuWuActivity.this).de(imgUrl+groupedItems.get(j).get(i).getIcon())
-							.d(iv);
+							Picasso.with(JiuYeFuWuActivity.this).load(imgUrl+groupedItems.get(j).get(i).getIcon())
+							.into(iv);
 							
 							// The listener captures positions, not items, and looks the item up
 							// again when clicked.
@@ -149,14 +149,14 @@ public class JiuYeFuWuActivity extends BaseActivity implements OnClickListener,
 	}
 
 	@Override
-	public boolean handleFailure(ApiEndpoint endpoint, int statusCode,
+	public boolean onError(ApiEndpoint endpoint, int statusCode,
 			String message) {
 		// Failures get no handling of their own here, and the method returns false.
 		return false;
 	}
 
 	@Override
-	public void onRequestFinished(ApiEndpoint endpoint) {
+	public void onCancel(ApiEndpoint endpoint) {
 		
 	}
 

@@ -296,8 +296,8 @@ public class JobFairInfoDetailAct extends BaseActivity implements View.OnClickLi
                             jobCountTotalView.setText(detailInfo.getZwsl());//总数
                         if (!TextUtils.isEmpty(detailInfo.getQysl()))
                             companyCountView.setText(detailInfo.getQysl());
-                        if (!TextUtils.isEmpty(detailInfo.getQysl()))
-                            jobCountView.setText(detailInfo.getQysl());//岗位数量
+                        if (!TextUtils.isEmpty(detailInfo.getGws()))
+                            jobCountView.setText(detailInfo.getGws());//岗位数量
                     }
                 }
                 break;
@@ -332,7 +332,7 @@ public class JobFairInfoDetailAct extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 

@@ -119,7 +119,7 @@ public class JobFairInfoInquiryAct extends BaseActivity implements View.OnFocusC
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
 
         //设置最后更新时间
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -263,7 +263,7 @@ public class JobFairInfoInquiryAct extends BaseActivity implements View.OnFocusC
     @Override
     public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
         //停止转动控件
-        refreshLayout.wO();
+        refreshLayout.refreshComplete();
         switch (endpoint) {
             case API_JOB_FAIR_SEARCH:
                 if (null == entity) {
@@ -318,7 +318,7 @@ public class JobFairInfoInquiryAct extends BaseActivity implements View.OnFocusC
 
     @Override
     public boolean onError(ApiEndpoint endpoint, int errorCode, String errorBody) {
-        refreshLayout.wO();
+        refreshLayout.refreshComplete();
         // Takes over the screen only when the last response had no rows. 405 shows the no-network
         // view and hides the search bar, and other codes show errorBody. Returns true only in that
         // case.
@@ -340,13 +340,13 @@ public class JobFairInfoInquiryAct extends BaseActivity implements View.OnFocusC
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
-        refreshLayout.wO();
+    public void onCancel(ApiEndpoint endpoint) {
+        refreshLayout.refreshComplete();
     }
 
 
     @Override
-    public void enablePullRefresh() {
+    public void enableRefresh() {
         pullEnabled = true;
     }
 
@@ -360,7 +360,7 @@ public class JobFairInfoInquiryAct extends BaseActivity implements View.OnFocusC
     }
 
     @Override
-    public void disablePullRefresh() {
+    public void disableRefresh() {
         pullEnabled = false;
     }
 

@@ -28,7 +28,6 @@ import com.weltevex.shanwei.modal.SWLoginReturnBody;
 import com.weltevex.shanwei.modal.WtMiMaBody;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.Constants;
-import com.weltevex.shanwei.util.IdCardValidator;
 import com.weltevex.shanwei.view.ConfirmDialog;
 import com.weltevex.shanwei.view.MessageDialog;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -122,27 +121,27 @@ public class LoginSWActivity extends BaseActivity implements
                 passwordInput = passwordEdit.getText().toString().trim();
 
                 if (!TextUtils.isEmpty(idCardInput)) {   //判断身份证号是否为空
-                    if (IdCardValidator.isValidIdCard(idCardInput)) {  //判断身份证格式是否正确
+                    if (AppUtil.isValidIdCard(idCardInput)) {  //判断身份证格式是否正确
                         if (!TextUtils.isEmpty(passwordInput)) {
                             if (passwordInput.length() < 6 || passwordInput.length() > 16) {
-                                AppUtil.showToast(this, "");
+                                AppUtil.showToastCenter(this, "");
                                 break;
                             }
                         } else {
                             //密码为空
-                            AppUtil.showToast(this, "");
+                            AppUtil.showToastCenter(this, "");
                             break;
                         }
                         loginByMode(0);
                         break;
                     } else {
                         //身份证号码格式不对
-                        AppUtil.showToast(this, "");
+                        AppUtil.showToastCenter(this, "");
                         break;
                     }
                 }
                 //身份证号码为空
-                AppUtil.showToast(this, "");
+                AppUtil.showToastCenter(this, "");
                 break;
             case R.id.tv_newper:
                 //注册
@@ -199,7 +198,7 @@ public class LoginSWActivity extends BaseActivity implements
      * 微通登录事件
      * */
     public void wtLogin(){
-        if (AppUtil.isWxAppInstalled(LoginSWActivity.this)) {
+        if (AppUtil.isWeChatInstalled(LoginSWActivity.this)) {
             //调用微信小程序
             IWXAPI api = WXAPIFactory.createWXAPI(this, Constants.appId); //初始化一个WXAPI实例
 
@@ -210,7 +209,7 @@ public class LoginSWActivity extends BaseActivity implements
             api.sendReq(req);
 
         } else {
-            AppUtil.showToast(this, "");
+            AppUtil.showToastCenter(this, "");
         }
     }
     /*
@@ -319,7 +318,7 @@ public class LoginSWActivity extends BaseActivity implements
     }
 
     @Override
-    public void onResponse(ApiEndpoint endPoint, BaseEntity baseEntity) {
+    public void onSuccess(ApiEndpoint endPoint, BaseEntity baseEntity) {
         switch (endPoint) {
             case API_V1_APP_LOGIN:
             case API_V1_APP_LOGIN_WT://登录（微通登录）
@@ -332,59 +331,59 @@ public class LoginSWActivity extends BaseActivity implements
                             UserInfo user = loginBody.getUserinfo();
                             if (user != null) {
                                 AnalyticsAgent.onEvent(this, "login_success");
-                                AppUtil.setAccountNo(LoginSWActivity.this, TextUtils.isEmpty(user.getSbno()) ? "" : user.getSbno());//社保编号
+                                AppUtil.setSbNo(LoginSWActivity.this, TextUtils.isEmpty(user.getSbno()) ? "" : user.getSbno());//社保编号
                                 AppUtil.setLoginState(LoginSWActivity.this, 1);
-                                AppUtil.setIsrz(LoginSWActivity.this, TextUtils.isEmpty(user.getIsrz()) ? 0 : Integer.parseInt(user.getIsrz()));//是否认证
-                                AppUtil.setUserId(LoginSWActivity.this, TextUtils.isEmpty(user.getId()) ? "" : user.getId());//id
-                                AppUtil.setIdcard(LoginSWActivity.this, TextUtils.isEmpty(user.getIdcard()) ? "" : user.getIdcard());
-                                AppUtil.setUserName(LoginSWActivity.this, TextUtils.isEmpty(user.getName()) ? "" : user.getName());
-                                AppUtil.setSbno(LoginSWActivity.this, TextUtils.isEmpty(user.getSbno()) ? "" : user.getSbno());//社保编号
-                                AppUtil.setUserSessionId(LoginSWActivity.this, TextUtils.isEmpty(user.getSessionid()) ? "" : user.getSessionid());//sessionid
-                                AppUtil.setMobile(LoginSWActivity.this, TextUtils.isEmpty(user.getMobile()) ? "" : user.getMobile());//电话
+                                AppUtil.setLiveAc(LoginSWActivity.this, TextUtils.isEmpty(user.getIsrz()) ? 0 : Integer.parseInt(user.getIsrz()));//是否认证
+                                AppUtil.setId(LoginSWActivity.this, TextUtils.isEmpty(user.getId()) ? "" : user.getId());//id
+                                AppUtil.setCardId(LoginSWActivity.this, TextUtils.isEmpty(user.getIdcard()) ? "" : user.getIdcard());
+                                AppUtil.setName(LoginSWActivity.this, TextUtils.isEmpty(user.getName()) ? "" : user.getName());
+                                AppUtil.setGrno(LoginSWActivity.this, TextUtils.isEmpty(user.getSbno()) ? "" : user.getSbno());//社保编号
+                                AppUtil.setLiveAcMore(LoginSWActivity.this, TextUtils.isEmpty(user.getSessionid()) ? "" : user.getSessionid());//sessionid
+                                AppUtil.setPhone(LoginSWActivity.this, TextUtils.isEmpty(user.getMobile()) ? "" : user.getMobile());//电话
                                 AppUtil.setIcon(LoginSWActivity.this, TextUtils.isEmpty(user.getIcon()) ? "" : user.getIcon());
                                 AppUtil.setQualification(LoginSWActivity.this, user.getQualification());
                                 AppUtil.setCbds(LoginSWActivity.this, user.getCbds());
                                 AppUtil.setCbdsName(LoginSWActivity.this, user.getCbdsname());
                                 if (user.getArea() != null) {
                                     if (user.getArea().getStreet() != null) {
-                                        AppUtil.setStreetName(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getStreet().getName()) ? "" : user.getArea().getStreet().getName());//当前街道
-                                        AppUtil.setStreetId(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getStreet().getId()) ? "" : user.getArea().getStreet().getId());//当前街道
+                                        AppUtil.setAreaId(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getStreet().getName()) ? "" : user.getArea().getStreet().getName());//当前街道
+                                        AppUtil.setDistrictId(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getStreet().getId()) ? "" : user.getArea().getStreet().getId());//当前街道
                                     }
                                     if (user.getArea().getProvince() != null) {
-                                        AppUtil.setProvinceName(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getProvince().getName()) ? "" : user.getArea().getProvince().getName());
+                                        AppUtil.setProvince(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getProvince().getName()) ? "" : user.getArea().getProvince().getName());
                                         AppUtil.setProvinceId(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getProvince().getId()) ? "" : user.getArea().getProvince().getId());
                                     }
                                     if (user.getArea().getCity() != null) {
-                                        AppUtil.setCityName(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getCity().getName()) ? "" : user.getArea().getCity().getName());
+                                        AppUtil.setCity(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getCity().getName()) ? "" : user.getArea().getCity().getName());
                                         AppUtil.setCityId(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getCity().getId()) ? "" : user.getArea().getCity().getId());
                                     }
 
                                     if (user.getArea().getDistrict() != null) {
-                                        AppUtil.setDistrictName(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getDistrict().getName()) ? "" : user.getArea().getDistrict().getName());
+                                        AppUtil.setDistrict(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getDistrict().getName()) ? "" : user.getArea().getDistrict().getName());
                                         AppUtil.setDistrictId(LoginSWActivity.this, TextUtils.isEmpty(user.getArea().getDistrict().getId()) ? "" : user.getArea().getDistrict().getId());
                                     }
                                 } else {
-                                    AppUtil.setStreetName(LoginSWActivity.this, "");
+                                    AppUtil.setAreaId(LoginSWActivity.this, "");
                                     AppUtil.setDistrictId(LoginSWActivity.this, "");
-                                    AppUtil.setProvinceName(LoginSWActivity.this, "");
-                                    AppUtil.setCityName(LoginSWActivity.this, "");
-                                    AppUtil.setDistrictName(LoginSWActivity.this, "");
+                                    AppUtil.setProvince(LoginSWActivity.this, "");
+                                    AppUtil.setCity(LoginSWActivity.this, "");
+                                    AppUtil.setDistrict(LoginSWActivity.this, "");
                                 }
                                 AppUtil.setAddress(LoginSWActivity.this, TextUtils.isEmpty(user.getAddress()) ? "" : user.getAddress());
                                 AppUtil.setNation(LoginSWActivity.this, TextUtils.isEmpty(user.getNation()) ? "" : user.getNation());
                                 AppUtil.setGuardian(LoginSWActivity.this, TextUtils.isEmpty(user.getGuardian()) ? "" : user.getGuardian());//监护人
-                                AppUtil.setUnionpayCard(LoginSWActivity.this, TextUtils.isEmpty(user.getUnionpaycard()) ? "" : user.getUnionpaycard());//银行卡号
+                                AppUtil.setUnionPayCard(LoginSWActivity.this, TextUtils.isEmpty(user.getUnionpaycard()) ? "" : user.getUnionpaycard());//银行卡号
                                 AppUtil.setSessionId(LoginSWActivity.this, TextUtils.isEmpty(user.getSessionid()) ? "" : user.getSessionid());//SessionId
-                                AppUtil.setZglx(LoginSWActivity.this, TextUtils.isEmpty(user.getZglx()) ? "" : user.getZglx());
+                                AppUtil.setUserType(LoginSWActivity.this, TextUtils.isEmpty(user.getZglx()) ? "" : user.getZglx());
                             } else {
-                                AppUtil.showToast(this,"");
+                                AppUtil.showToastCenter(this,"");
                             }
                             setResult(RESULT_OK);
                             finish();
                             sendLoginBroadcasts();
                         }
                     } else if ((TextUtils.equals(downHead.getCode(), "8888"))) {
-                        new ConfirmDialog(this).builder().setTitle("").setMsg(downHead.getText())
+                        new ConfirmDialog(this).builder().setTitle("").setMessage(downHead.getText())
                                 .setNegativeButton("", null)
                                 .setPositiveButton("", new View.OnClickListener() {
                                     @Override
@@ -397,7 +396,7 @@ public class LoginSWActivity extends BaseActivity implements
                                 }).show();
 
                     } else if ((TextUtils.equals(downHead.getCode(), "7777"))) {
-                        new MessageDialog(this).builder().setMsg(baseEntity.head.getText())
+                        new MessageDialog(this).builder().setMessage(baseEntity.head.getText())
                                 .setPositiveButton("", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -457,7 +456,7 @@ public class LoginSWActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFinish(ApiEndpoint endPoint) {
+    public void onCancel(ApiEndpoint endPoint) {
 
     }
 

@@ -88,7 +88,7 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
     private void initView() {
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -154,8 +154,8 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
-        refreshLayout.wO();
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
+        refreshLayout.refreshComplete();
         switch (endpoint) {
             case API_V1_APP_MESSAGES:
                 if (baseEntity != null) {
@@ -196,8 +196,8 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int code, String message) {
-        refreshLayout.wO();
+    public boolean onError(ApiEndpoint endpoint, int code, String message) {
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
         if (messages == null || messages.size() <= 0) {
             if (code==405){
@@ -216,9 +216,9 @@ public class MessageCenterActivity extends BaseActivity implements CustomRecycle
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.GONE);
-        refreshLayout.wO();
+        refreshLayout.refreshComplete();
     }
 
     @Override

@@ -83,7 +83,7 @@ public class MyBusinessActivity extends BaseActivity implements
         showBackButton();
         setTitle("\u6211\u7684\u4e1a\u52a1");
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -154,11 +154,11 @@ public class MyBusinessActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
         switch (endpoint){
             case API_V1_APP_MY_BUSINESS:
                 loadingText.setVisibility(View.GONE);
-                refreshLayout.wO();
+                refreshLayout.refreshComplete();
                 HandlingListResult result = (HandlingListResult) baseEntity.body;
                 if (result != null && result.getDatas() != null && result.getDatas().size() > 0) {
                     // A first-page reply replaces the list. currentPage goes to 1 and then 2, so
@@ -192,8 +192,8 @@ public class MyBusinessActivity extends BaseActivity implements
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int code, String message) {
-        refreshLayout.wO();
+    public boolean onError(ApiEndpoint endpoint, int code, String message) {
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
         if (businessList == null || businessList.size() <= 0) {
             if (code==405){
@@ -213,8 +213,8 @@ public class MyBusinessActivity extends BaseActivity implements
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint endpoint) {
-        refreshLayout.wO();
+    public void onCancel(ApiEndpoint endpoint) {
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
     }
 

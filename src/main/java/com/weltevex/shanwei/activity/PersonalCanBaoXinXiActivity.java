@@ -61,7 +61,7 @@ public class PersonalCanBaoXinXiActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
         switch (endpoint){
             default:
                 break;
@@ -69,7 +69,7 @@ public class PersonalCanBaoXinXiActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int code, String message) {
+    public boolean onError(ApiEndpoint endpoint, int code, String message) {
         switch (endpoint){
             default:
                 break;
@@ -78,6 +78,6 @@ public class PersonalCanBaoXinXiActivity extends BaseActivity implements View.On
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
     }
 }

@@ -162,7 +162,7 @@ public class PersonalDataActivity extends BaseActivity implements ResponseCallba
         resetPwdLayout.setOnClickListener(this);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
 
@@ -537,7 +537,7 @@ public class PersonalDataActivity extends BaseActivity implements ResponseCallba
     }
 
     @Override
-    public void onFinish(ApiEndpoint ep) {
+    public void onCancel(ApiEndpoint ep) {
         refreshLayout.refreshComplete();
     }
 

@@ -3,7 +3,7 @@ package com.weltevex.shanwei.activity;
 import android.os.Bundle;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.view.View;
@@ -34,7 +34,7 @@ public class PolicyLawsActivity extends BaseActivity implements View.OnClickList
 	private ImageView nullImage;
 	private TabLayout tabLayout;
 	private ViewPager mViewPager;
-	private n pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	private List<String> titles = new ArrayList<>(); // tab头部名字
 	private List<ZiXunItemFragment> fragments = new ArrayList<>(); // viewPage的Fragment
 	private List<String> pendingTitles = new ArrayList<>();
@@ -98,7 +98,7 @@ public class PolicyLawsActivity extends BaseActivity implements View.OnClickList
 	 * order.
 	 */
 	private void setupViewPager(final List<String> pageTitles) {
-		pagerAdapter = new n(getSupportFragmentManager()) {
+		pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public int getCount() {
 				return fragments.size();
@@ -115,7 +115,7 @@ public class PolicyLawsActivity extends BaseActivity implements View.OnClickList
 			}
 
 			@Override
-			public void a(ViewGroup container, int position, Object object) {
+			public void destroyItem(ViewGroup container, int position, Object object) {
 
 			}
 
@@ -140,12 +140,12 @@ public class PolicyLawsActivity extends BaseActivity implements View.OnClickList
 
 
 	@Override
-	public void onRequestFinish(ApiEndpoint endpoint) {
+	public void onCancel(ApiEndpoint endpoint) {
 
 	}
 
 	@Override
-	public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity data) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity data) {
 		switch (endpoint){
 			case API_V1_APP_ZCFG:
 			case API_V1_APP_BSZN:
@@ -180,7 +180,7 @@ public class PolicyLawsActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public boolean onRequestError(ApiEndpoint endpoint, int errCode, String head) {
+	public boolean onError(ApiEndpoint endpoint, int errCode, String head) {
 		boolean status = false;
 		zcfgLayout.setVisibility(View.GONE);
 		// The error view only replaces the screen when no tabs were loaded. True is returned only

@@ -23,7 +23,7 @@ import com.weltevex.shanwei.view.MessageDialog;
 /**
  * Shows a fixed location on a Baidu map and two phone labels that open the dialer.
  */
-public class PolitiPersonInteractAct extends BaseActivity implements android.support.v4.app.a_2.a_3 {
+public class PolitiPersonInteractAct extends BaseActivity implements android.support.v4.app.ActivityCompat.OnRequestPermissionsResultCallback {
 
 	private MapView mapView;
 	private BaiduMap baiduMap;

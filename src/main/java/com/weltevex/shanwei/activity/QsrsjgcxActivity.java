@@ -86,7 +86,7 @@ public class QsrsjgcxActivity extends BaseActivity implements View.OnClickListen
 
 	private void initView() {
 		refreshLayout = findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler() {
 			@Override
@@ -293,13 +293,13 @@ public class QsrsjgcxActivity extends BaseActivity implements View.OnClickListen
 	};
 
 	@Override
-	public void onRequestFinish(ApiEndpoint endpoint) {
-		refreshLayout.wO();
+	public void onCancel(ApiEndpoint endpoint) {
+		refreshLayout.refreshComplete();
 	}
 
 	@Override
-	public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity data) {
-		refreshLayout.wO();
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity data) {
+		refreshLayout.refreshComplete();
 		switch (endpoint) {
 			case API_V1__APP_XXGK_QSRSJGCX_TEST: {
 				if (data == null) {
@@ -353,9 +353,9 @@ public class QsrsjgcxActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean onRequestError(ApiEndpoint endpoint, int errCode, String head) {
+	public boolean onError(ApiEndpoint endpoint, int errCode, String head) {
 		boolean status = false;
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		nullLayout.setVisibility(View.VISIBLE);
 		// The full error view is shown only when no rows are loaded. True is returned only in that
 		// case; 405 gets the no-network text.

@@ -316,7 +316,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
     }
 
     @Override
-    public void onDistrictSelect(String districtId) {
+    public void onSelect2(String districtId) {
         if (filterLayout.getVisibility() == View.VISIBLE) {
             hideFilter();
         }
@@ -397,7 +397,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
         loadingText = (TextView) findViewById(R.id.tv_loading);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -442,18 +442,18 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
      * Only the recruitment list, where == 0, adds the filter panels.
      */
     private void initFragments() {
-        final FragmentTransaction transaction = getSupportFragmentManager().aY();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         for (Fragment fragment : fragments) {
-            transaction.a(R.id.fl_shaixuan, fragment);
+            transaction.add(R.id.fl_shaixuan, fragment);
         }
         hideFragmentsExcept(transaction, -1);
         transaction.commit();
     }
 
     public void showFragment(int index) {
-        FragmentTransaction transaction = getSupportFragmentManager().aY();
+        FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragmentsExcept(transaction, index);
-        transaction.c(fragments.get(index));
+        transaction.show(fragments.get(index));
         transaction.commit();
     }
 
@@ -462,7 +462,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
      */
     public void hideFragmentsExcept(FragmentTransaction transaction, int index) {
         for (int i = 0; i < fragments.size(); i++) {
-            if (i != index) transaction.b(fragments.get(i));
+            if (i != index) transaction.hide(fragments.get(i));
         }
     }
 
@@ -505,8 +505,8 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity response) {
-        refreshLayout.wO();
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity response) {
+        refreshLayout.refreshComplete();
 
         loadingText.setVisibility(View.INVISIBLE);
         switch (endpoint) {
@@ -562,8 +562,8 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int nCode, String strUrl) {
-        refreshLayout.wO();
+    public boolean onError(ApiEndpoint endpoint, int nCode, String strUrl) {
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
         // The error screen appears only when no rows are loaded; otherwise the rows already shown
         // stay visible. Code 405 gets its own message.
@@ -582,13 +582,13 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint endpoint) {
-        refreshLayout.wO();
+    public void onCancel(ApiEndpoint endpoint) {
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onPullEnable() {
+    public void enableRefresh() {
         refreshEnabled = true;
     }
 
@@ -602,7 +602,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
 
 
     @Override
-    public void onPullDisable() {
+    public void disableRefresh() {
         refreshEnabled = false;
     }
 
@@ -740,7 +740,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
         } else if (2 == mIndex) {
             gdsxText.setCompoundDrawablesWithIntrinsicBounds(0, 0, R.drawable.icon_jiantou_down, 0);
         }
-        final FragmentTransaction transaction = getSupportFragmentManager().aY();
+        final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         hideFragmentsExcept(transaction, -1);
         transaction.commit();
     }

@@ -25,7 +25,7 @@ import com.weltevex.shanwei.modal.Down_HyOrZyListBody.Datas;
 import com.weltevex.shanwei.modal.Up_CXSSQBody;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.view.SpinnerPopup;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class QyzpxxcxActivity extends BaseActivity implements OnFocusChangeListe
 	private SpinnerPopup leibiePopup;
 	private Button btn_leibie;
 	private ImageView iv_clearzh;
-	private a_2 mDistrictPicker;
+	private OptionsPickerView mDistrictPicker;
 	private TextView districtText;
 	private TextView hangyeText;
 	private TextView zhiweiText;
@@ -294,7 +294,7 @@ public class QyzpxxcxActivity extends BaseActivity implements OnFocusChangeListe
 		}
 	}
 	@Override
-	public void onRequestSuccess(ApiEndpoint o, BaseEntity entity) {
+	public void onSuccess(ApiEndpoint o, BaseEntity entity) {
 		switch ((ApiEndpoint)o) {
 		case API_V1_APP_ZC_CXJD:
 			Down_CXJDBody body =(Down_CXJDBody) entity.body;
@@ -311,19 +311,19 @@ public class QyzpxxcxActivity extends BaseActivity implements OnFocusChangeListe
 	}
 
 	@Override
-	public boolean onRequestError(ApiEndpoint o, int errorCode, String errorMessage) {
+	public boolean onError(ApiEndpoint o, int errorCode, String errorMessage) {
 		return false;
 	}
 
 	@Override
-	public void onRequestFinish(ApiEndpoint o) {
+	public void onCancel(ApiEndpoint o) {
 
 	}
 	/**
 	 * 显示区域选择器
 	 */
 	public void showDistrictPicker(){
-		mDistrictPicker = new a_2<>(this);
+		mDistrictPicker = new OptionsPickerView<>(this);
 		// Adds a "不限" entry with an empty id at index 0, so picking it resets districtId to "".
 		Town town = new Town();
 		town.setId("");
@@ -336,14 +336,14 @@ public class QyzpxxcxActivity extends BaseActivity implements OnFocusChangeListe
 		for(int i=0;i<districts.size();i++){
 			towns.add(districts.get(i));
 		}
-		mDistrictPicker.e((ArrayList)cityNames,(ArrayList)towns);
+		mDistrictPicker.setPicker((ArrayList)cityNames,(ArrayList)towns);
 		// Reopens at the previous choice: city 0 and town mIndex.
-		mDistrictPicker.af(0, mIndex);
+		mDistrictPicker.setSelectOptions(0, mIndex);
 		mDistrictPicker.setCyclic(false);
 		mDistrictPicker.setTextSize(14);
-		mDistrictPicker.a(new a_2.a_3() {
+		mDistrictPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void j(int options1, int options2, int options3) {
+			public void onOptionsSelect(int options1, int options2, int options3) {
 				// options2 indexes towns including the placeholder, so 0 means "不限".
 				String tx = towns.get(options2).getPickerViewText();
 				mIndex = options2;

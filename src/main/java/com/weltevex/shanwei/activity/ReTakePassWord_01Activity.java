@@ -20,7 +20,6 @@ import com.weltevex.shanwei.modal.BaseEntity;
 import com.weltevex.shanwei.modal.DownHead;
 import com.weltevex.shanwei.modal.SWzcyzsfBody;
 import com.weltevex.shanwei.util.AppUtil;
-import com.weltevex.shanwei.util.IdCardValidator;
 import com.weltevex.shanwei.view.ConfirmDialog;
 
 /**
@@ -66,7 +65,7 @@ public class ReTakePassWord_01Activity extends BaseActivity implements OnClickLi
 			// first failure is shown.
 			String idcardNumber = ed_cardid.getText().toString().trim();
 			if(!TextUtils.isEmpty(idcardNumber)){
-				if(IdCardValidator.isValidIdNumber(idcardNumber)) {
+				if(AppUtil.isValidIdCard(idcardNumber)) {
 					if(!TextUtils.isEmpty(ed_zcname.getText().toString().trim())){
 						// The ID number is stored before the network check, so it is kept even
 						// when offline or when verification fails.
@@ -176,7 +175,7 @@ public class ReTakePassWord_01Activity extends BaseActivity implements OnClickLi
 	}
 
 	@Override
-	public void onRequestSuccess(ApiEndpoint o, BaseEntity entity) {
+	public void onSuccess(ApiEndpoint o, BaseEntity entity) {
 		switch ((ApiEndpoint)o) {
 			case API_V1_APP_VERIFY_USER_EXIST:
 				// Any success callback for this endpoint moves to step two. The response body is
@@ -197,7 +196,7 @@ public class ReTakePassWord_01Activity extends BaseActivity implements OnClickLi
 						intent.putExtra("name", ed_zcname.getText().toString().trim());
 						startActivity(intent);
 					} else if (downHead.getCode().equals("0000")) {
-						new ConfirmDialog(this).init()
+						new ConfirmDialog(this).builder()
 								.setTitle("提示")
 								.setMessage("此社会保障号未注册，请先注册")
 								.setNegativeButton("取消", new OnClickListener() {
@@ -225,12 +224,12 @@ public class ReTakePassWord_01Activity extends BaseActivity implements OnClickLi
 	}
 
 	@Override
-	public boolean onRequestError(ApiEndpoint o, int errorCode, String errorMessage) {
+	public boolean onError(ApiEndpoint o, int errorCode, String errorMessage) {
 		return false;
 	}
 
 	@Override
-	public void onRequestFinish(ApiEndpoint o) {
+	public void onCancel(ApiEndpoint o) {
 
 	}
 }

@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.b.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.ShanWeiApplication;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
@@ -177,7 +177,7 @@ public class ReTakePassWord_02Activity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onResponse(ApiEndpoint endpoint, BaseEntity response) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity response) {
         switch (endpoint) {
             case API_V1_APP_ZC_RLRZ: // 人脸认证
                 if (response != null) {
@@ -237,7 +237,7 @@ public class ReTakePassWord_02Activity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onComplete(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
@@ -391,7 +391,7 @@ public class ReTakePassWord_02Activity extends BaseActivity implements View.OnCl
         try {
             // Takes entry "0" of the "images" object in the returned string. Any exception here is
             // only printed, so no face request is sent and the user sees no message.
-            imageData = e_2.parseObject(result).getJSONObject("images").getString("0");
+            imageData = JSONObject.parseObject(result).getJSONObject("images").getString("0");
             submitFace(imageData);
         } catch (Exception e) {
             e.printStackTrace();

@@ -11,7 +11,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.g.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.ShanWeiApplication;
 import com.weltevex.shanwei.api.ApiEndpoint;
@@ -19,7 +19,6 @@ import com.weltevex.shanwei.api.ResponseCallback;
 import com.weltevex.shanwei.modal.BaseEntity;
 import com.weltevex.shanwei.modal.SWzcyzsfBody;
 import com.weltevex.shanwei.util.AppUtil;
-import com.weltevex.shanwei.util.IdCardValidator;
 import com.weltevex.shanwei.view.ConfirmDialog;
 
 /**
@@ -70,9 +69,9 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
                 // Checks run in order: the ID number goes through IdCardValidator, then the
                 // trimmed name must be non-empty. The request is sent only when both pass.
-                if (IdCardValidator.isValidIdNumber(idcard)) {
+                if (AppUtil.isValidIdCard(idcard)) {
                     if (!TextUtils.isEmpty(name)) {
-                        b_2.aw(this, "register_first");
+                        AnalyticsAgent.onEvent(this, "register_first");
                         initData();
                     } else {
                         AppUtil.showToastCenter(this, "真实姓名不能为空");
@@ -198,7 +197,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
 
 
     @Override
-    public void onResponse(ApiEndpoint endpoint, BaseEntity response) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity response) {
         switch (endpoint) {
             case API_V1_APP_ZC_YZSF:
                 if (response != null) {
@@ -244,7 +243,7 @@ public class RegistActivity extends BaseActivity implements View.OnClickListener
     }
 
     @Override
-    public void onComplete(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 

@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
@@ -81,7 +81,7 @@ public class RenShiRenCaiActivity extends BaseActivity implements View.OnClickLi
 	}
     
     @Override
-    public void onDataLoaded(ApiEndpoint api, BaseEntity result) {
+    public void onSuccess(ApiEndpoint api, BaseEntity result) {
         switch (api) {
         case API_V1_APP_ItemLists:
             if(result != null) {
@@ -124,9 +124,9 @@ public class RenShiRenCaiActivity extends BaseActivity implements View.OnClickLi
 
                             // The image address is imgurl joined directly to the item's icon path,
                             // with no separator added.
-                            r.bn(this)
-                                    .de(imgurl+groups.get(i).get(j).getIcon())
-                                    .d(icon);
+                            Picasso.with(this)
+                                    .load(imgurl+groups.get(i).get(j).getIcon())
+                                    .into(icon);
 
                             // Final copies of the loop indexes for the listener. The click reads
                             // the groups field when it happens, so it sees whatever list is
@@ -167,12 +167,12 @@ public class RenShiRenCaiActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean onLoadFailed(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         return false;
     }
 
     @Override
-    public void onLoadStarted(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 

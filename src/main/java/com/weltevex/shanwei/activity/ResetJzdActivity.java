@@ -18,7 +18,7 @@ import com.weltevex.shanwei.modal.ResetJzdBody;
 import com.weltevex.shanwei.modal.Up_CXSSQBody;
 import com.weltevex.shanwei.modal.Up_ResetAddressBody;
 import com.weltevex.shanwei.util.AppUtil;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -37,7 +37,7 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
     private TextView jiedaoText;
 
     // 地区选择器
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
     /**
      * District id chosen in this session. While it is empty, the street lookup falls back to the
      * stored district id.
@@ -175,26 +175,26 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
 
     public void showPicker(final int pickerType) {
         // A new picker is created on every call.
-        pickerView = new a_2<>(this);
+        pickerView = new OptionsPickerView<>(this);
         switch (pickerType) {
             case 2:
-                pickerView.a(provinces, cityLists, districts_, true);
+                pickerView.setPicker(provinces, cityLists, districts_, true);
                 // Opens on the previously matched or chosen entries, or the first entry when there
                 // is none.
-                pickerView.k(provinceIndex==-1?0:provinceIndex, cityIndex==-1?0:cityIndex, districtIndex==-1?0:districtIndex);
+                pickerView.setSelectOptions(provinceIndex==-1?0:provinceIndex, cityIndex==-1?0:cityIndex, districtIndex==-1?0:districtIndex);
                 break;
             case 3:
-                pickerView.h(towns);
-                pickerView.dg(townIndex==-1 ? 0 : townIndex);
+                pickerView.setPicker(towns);
+                pickerView.setSelectOptions(townIndex==-1 ? 0 : townIndex);
                 break;
         }
         pickerView.setCyclic(false);
         pickerView.setTextSize(14.0F);
-        pickerView.a(new a_2.a_3() {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             private String pickerText;
 
             @Override
-            public void j(int opt1, int opt2, int opt3) {
+            public void onOptionsSelect(int opt1, int opt2, int opt3) {
                 switch (pickerType) {
                        // 地区
                     case 2:
@@ -247,7 +247,7 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onDataLoaded(ApiEndpoint api, BaseEntity result) {
+    public void onSuccess(ApiEndpoint api, BaseEntity result) {
         switch (api) {
             case API_V1_APP_ZC_CXSSQ:
                 Down_CXJZDBody body = (Down_CXJZDBody) result.body;
@@ -340,13 +340,13 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onLoadStarted(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 
 
     @Override
-    public boolean onLoadFailed(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         return false;
     }
 }

@@ -315,7 +315,7 @@ public class ResetPassWordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onComplete(ApiEndpoint endPoint) {
+    public void onCancel(ApiEndpoint endPoint) {
 
     }
 }

@@ -304,7 +304,7 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
     }
 
     @Override
-    public void onComplete(ApiEndpoint endPoint) {
+    public void onCancel(ApiEndpoint endPoint) {
 
     }
 

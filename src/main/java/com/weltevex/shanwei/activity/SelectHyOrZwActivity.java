@@ -61,7 +61,7 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
             ZyOrHyChildFragment newFragment = ZyOrHyChildFragment.newSelectInstance(0, checkedItems);
             fragments.add(0, newFragment);
 
-            FragmentTransaction ft = getSupportFragmentManager().aY();
+            FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
             // This runs size + 1 times because fragment j + 1 is created in pass j but handed to
             // a() only in pass j + 1. With 3 items: fragments ends at size 4, and a() gets indexes
             // 0..3, each once.
@@ -71,7 +71,7 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
                     fragments.add(j + 1, newFragment_1);
                 }
 
-                ft.a(R.id.fl_right, fragments.get(j));
+                ft.add(R.id.fl_right, fragments.get(j));
             }
 
             // If something is already checked, the header pane opens first. Otherwise the first
@@ -80,11 +80,11 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
                 headerSelected = true;
                 headerTitle.setTextColor(getResources().getColor(R.color.text_color02_blue));
                 hideFragmentsExcept(ft, 0);
-                ft.c(fragments.get(0));
+                ft.show(fragments.get(0));
             } else {
                 checkedSecondItems.get(0).setChecked(true);
                 hideFragmentsExcept(ft, 1);
-                ft.c(fragments.get(1));
+                ft.show(fragments.get(1));
             }
             ft.commit();
 
@@ -139,12 +139,12 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
                 }
                 headerSelected = true;
                 headerTitle.setTextColor(getResources().getColor(R.color.text_color02_blue));
-                FragmentTransaction ft = getSupportFragmentManager().aY();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 SelectHyOrZwActivity.this.hideFragmentsExcept(ft, 0);
                 // Before the first load, fragments is empty: only the header colour changes and
                 // the transaction is never committed.
                 if (fragments != null && fragments.size() > 0) {
-                    ft.c(fragments.get(0));
+                    ft.show(fragments.get(0));
                     ft.commit();
                     fragments.get(0).replaceDatas(checkedItems);
                     fragments.get(0).updateClearVisibility();
@@ -179,7 +179,7 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
     }
 
     @Override
-    public void onRequestResult(ApiEndpoint api, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint api, BaseEntity entity) {
         switch (api) {
             case API_V1_APP_ZWCX_ONE:
                 if (entity != null) {
@@ -192,25 +192,25 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
                         ZyOrHyChildFragment zyOrHyChildFragment = ZyOrHyChildFragment.newSelectInstance(0, checkedItems);
                         fragments.add(0, zyOrHyChildFragment);
 
-                        FragmentTransaction ft = getSupportFragmentManager().aY();
+                        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                         for (int j = 0; j < hyOrZyListBody.getDatas().size() + 1; j++) {
                             if (j != hyOrZyListBody.getDatas().size()) {
                                 ZyOrHyChildFragment zyOrHyChildFragment1 = ZyOrHyChildFragment.newInstance(1, hyOrZyListBody.getDatas().get(j).getPost_id(), checkedItems);
                                 fragments.add(j + 1, zyOrHyChildFragment1);
                             }
 
-                            ft.a(R.id.fl_right, fragments.get(j));
+                            ft.add(R.id.fl_right, fragments.get(j));
                         }
 
                         if (checkedItems != null && checkedItems.size() > 0) {
                             headerSelected = true;
                             headerTitle.setTextColor(getResources().getColor(R.color.text_color02_blue));
                             hideFragmentsExcept(ft, 0);
-                            ft.c(fragments.get(0));
+                            ft.show(fragments.get(0));
                         } else {
                             hyOrZyListBody.getDatas().get(0).setChecked(true);
                             hideFragmentsExcept(ft, 1);
-                            ft.c(fragments.get(1));
+                            ft.show(fragments.get(1));
                         }
                         ft.commit();
 
@@ -225,12 +225,12 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint api, int httpCode, String message) {
+    public boolean onError(ApiEndpoint api, int httpCode, String message) {
         return false;
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
     }
 
 
@@ -242,10 +242,10 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
             headerSelected = false;
             headerTitle.setTextColor(getResources().getColor(R.color.text_color01));
         }
-        FragmentTransaction ft = getSupportFragmentManager().aY();
+        FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
         // Left position is shifted by one because fragments[0] is the header pane.
         hideFragmentsExcept(ft, position + 1);
-        ft.c(fragments.get(position + 1));
+        ft.show(fragments.get(position + 1));
         ft.commit();
     }
 
@@ -261,7 +261,7 @@ public class SelectHyOrZwActivity extends BaseActivity implements JobListAdapter
     public void hideFragmentsExcept(FragmentTransaction ft, int p) {
         for (int i = 0; i < fragments.size(); i++) {
             if (i != p) {
-                ft.b(fragments.get(i));
+                ft.hide(fragments.get(i));
             }
         }
     }

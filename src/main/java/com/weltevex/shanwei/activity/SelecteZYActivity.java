@@ -52,7 +52,7 @@ public class SelecteZYActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onRequestResult(ApiEndpoint api, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint api, BaseEntity entity) {
         switch (api) {
             default:
                 break;
@@ -60,12 +60,12 @@ public class SelecteZYActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint api, int httpCode, String message) {
+    public boolean onError(ApiEndpoint api, int httpCode, String message) {
         return false;
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 

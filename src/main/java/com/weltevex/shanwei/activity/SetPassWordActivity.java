@@ -13,7 +13,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.ShanWeiApplication;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
@@ -369,7 +369,7 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponse(ApiEndpoint action, BaseEntity response) {
+    public void onSuccess(ApiEndpoint action, BaseEntity response) {
         // Both branches expect response.head to be present whenever response is non-null.
         switch (action) {
             case API_V1_APP_WJMA:
@@ -464,12 +464,12 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint action, int errorCode, String error) {
+    public boolean onError(ApiEndpoint action, int errorCode, String error) {
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint action) {
+    public void onCancel(ApiEndpoint action) {
 
     }
 

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.analytics.sdk.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.sbjb.DyxxcxActivity;
@@ -166,7 +166,7 @@ public class SheBaoJingBanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResponse(ApiEndpoint action, BaseEntity response) {
+    public void onSuccess(ApiEndpoint action, BaseEntity response) {
         /**处理响应事件*/
         switch (action) {
             case API_SMRZ_ISSMRZ: {
@@ -214,12 +214,12 @@ public class SheBaoJingBanActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint action, int errorCode, String error) {
+    public boolean onError(ApiEndpoint action, int errorCode, String error) {
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint action) {
+    public void onCancel(ApiEndpoint action) {
 
     }
 

@@ -184,7 +184,7 @@ public class SlsbSmrzActivity extends BaseActivity implements View.OnClickListen
 
 
     @Override
-    public void onResult(ApiEndpoint api, BaseEntity baseEntity) {
+    public void onSuccess(ApiEndpoint api, BaseEntity baseEntity) {
         switch (api) {
             case API_V1_APP_ZC_YLRZ:
                 // An empty result code gives the user no message, and the button stays as it was.
@@ -258,12 +258,12 @@ public class SlsbSmrzActivity extends BaseActivity implements View.OnClickListen
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint api, int errorCode, String message) {
+    public boolean onError(ApiEndpoint api, int errorCode, String message) {
         return false;
     }
 
     @Override
-    public void onFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 

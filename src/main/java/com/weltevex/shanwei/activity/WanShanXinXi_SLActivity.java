@@ -369,12 +369,12 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     @Override
-    public void onResponse(ApiEndpoint endpoint, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
         switch (endpoint) {
             case API_V1_APP_ZC_WC://注册完成
                 if (entity != null) {
@@ -529,7 +529,7 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint endpoint, int code, String msg) {
+    public boolean onError(ApiEndpoint endpoint, int code, String msg) {
         return false;
     }
 

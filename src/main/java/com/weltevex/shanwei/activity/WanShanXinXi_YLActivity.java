@@ -343,7 +343,7 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
     }
 
     @Override
-    public void onResponse(final ApiEndpoint endpoint, BaseEntity entity) {
+    public void onSuccess(final ApiEndpoint endpoint, BaseEntity entity) {
         switch (endpoint) {
             case API_V1_APP_ZC_WC:
                 if (entity != null) {
@@ -466,12 +466,12 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
         }
     }
     @Override
-    public boolean onFailure(ApiEndpoint endpoint, int code, String error) {
+    public boolean onError(ApiEndpoint endpoint, int code, String error) {
         return false;
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         
     }
 

@@ -324,12 +324,12 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onStart(ApiEndpoint type) {
+    public void onCancel(ApiEndpoint type) {
 
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint type, int errorCode, String errorMessage) {
+    public boolean onError(ApiEndpoint type, int errorCode, String errorMessage) {
 
         return false;
     }

@@ -10,7 +10,6 @@ import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.Constants;
 import com.weltevex.shanwei.util.UrlConfig;
-import com.weltevex.shanwei.util.VersionUtil;
 
 /**
  * 功能:   系统设置
@@ -35,7 +34,7 @@ public class XiTongSettingActivity extends BaseActivity implements View.OnClickL
         aboutButton.setOnClickListener(this);
 
         versionText = (TextView) findViewById(R.id.bt_setting_verson);
-        versionText.setText("版本号" + VersionUtil.getVersionName(this));
+        versionText.setText("版本号" + AppUtil.getVersionName(this));
 
         setTitle("系统设置");
         showBackButton();

@@ -197,7 +197,7 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
         // Pull-to-refresh needs all three conditions: the list is at its top, the last response
         // had rows, and onAtTop has fired since the last onLeaveTop. After an empty result,
         // pulling is blocked until the query or retry button loads rows again.
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
 
@@ -324,7 +324,7 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint api, BaseEntity ent) {
+    public void onSuccess(ApiEndpoint api, BaseEntity ent) {
         switch (api) {
             case API_V1_YBYPML:
                 refreshLayout.refreshComplete();
@@ -385,7 +385,7 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint api, int err_code, String err_msg) {
+    public boolean onError(ApiEndpoint api, int err_code, String err_msg) {
         // On failure currentPage is not advanced, so the next load-more asks for the same page
         // again.
         refreshLayout.refreshComplete();
@@ -394,13 +394,13 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
         refreshLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
     }
 
     @Override
-    public void onAtTop() {
+    public void enableRefresh() {
         canRefresh = true;
     }
 
@@ -415,7 +415,7 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onLeaveTop() {
+    public void disableRefresh() {
         canRefresh = false;
     }
 

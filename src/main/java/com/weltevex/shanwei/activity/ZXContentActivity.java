@@ -59,7 +59,7 @@ public class ZXContentActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint api, BaseEntity ent) {
+    public void onSuccess(ApiEndpoint api, BaseEntity ent) {
         switch (api) {
             case API_V1__APP_XXGK_ZXXQ:
                 // A null entity leaves the screen exactly as it was.
@@ -88,7 +88,7 @@ public class ZXContentActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint api, int err_code, String err_msg) {
+    public boolean onError(ApiEndpoint api, int err_code, String err_msg) {
         contentScroll.setVisibility(View.GONE);
         nullLayout.setVisibility(View.VISIBLE);
         refreshText.setVisibility(View.VISIBLE);
@@ -99,7 +99,7 @@ public class ZXContentActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

@@ -57,7 +57,7 @@ public class ZhengMinHuDongActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint api, BaseEntity ent) {
+    public void onSuccess(ApiEndpoint api, BaseEntity ent) {
         switch (api) {
             default:
                 break;
@@ -66,12 +66,12 @@ public class ZhengMinHuDongActivity extends BaseActivity implements View.OnClick
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint api, int err_code, String err_msg) {
+    public boolean onError(ApiEndpoint api, int err_code, String err_msg) {
         return false;
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

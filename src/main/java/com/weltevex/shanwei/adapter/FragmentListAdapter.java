@@ -1,8 +1,8 @@
 package com.weltevex.shanwei.adapter;
 
 import android.support.v4.app.Fragment;
-import android.support.v4.app.j;
-import android.support.v4.app.m;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -10,12 +10,12 @@ import java.util.List;
 /**
  *fragment的适配器
  */
-public class FragmentListAdapter extends m {
+public class FragmentListAdapter extends FragmentStatePagerAdapter {
 	// 碎片的集合
 	List<Fragment> fragments = new ArrayList<Fragment>();
 
 	// 构造方法
-	public FragmentListAdapter(j fm, List<Fragment> fragments) {
+	public FragmentListAdapter(FragmentManager fm, List<Fragment> fragments) {
 		// The field keeps the caller's list itself, so later changes to that list show through
 		// here.
 		super(fm);
@@ -23,7 +23,7 @@ public class FragmentListAdapter extends m {
 	}
 
 	@Override
-	public Fragment x(int position) {
+	public Fragment getItem(int position) {
 		// 通过位置获取对应的对象
 		return fragments.get(position);
 	}

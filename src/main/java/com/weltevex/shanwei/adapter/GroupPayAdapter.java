@@ -105,7 +105,7 @@ public class GroupPayAdapter extends RecyclerView.Adapter{
         // adapter is seen by both.
         personAdapter.setPersons(groups.get(position).getPayPersons());
         // 防止reyclerView的bug java.lang.IllegalStateException: Cannot call this method while RecyclerView is computing a layout or scrolling
-        if(holder.recyclerView.getScrollState()==RecyclerView.SCROLL_STATE_IDLE||!holder.recyclerView.isComputingLayout()){
+        if(holder.recyclerView.getScrollState()==RecyclerView.SCROLL_STATE_IDLE&&!holder.recyclerView.isComputingLayout()){
             personAdapter.notifyDataSetChanged();
         }
     }

@@ -102,7 +102,7 @@ public class IncomeAdapter extends BaseAdapter{
 
         viewHolder.payAmountText.setText(TextUtils.isEmpty(items.get(i).getHbje()) ? Constants.placeholder : items.get(i).getHbje());
         viewHolder.payYearText.setText(TextUtils.isEmpty(items.get(i).getJfny()) ? Constants.placeholder : "缴费年月  " + AppUtil.normalizeDate(items.get(i).getJfny()));
-        viewHolder.baseText.setText(TextUtils.isEmpty(items.get(i).getJfjs()) ? Constants.placeholder : "缴费年月  " + items.get(i).getJfjs());
+        viewHolder.baseText.setText(TextUtils.isEmpty(items.get(i).getJfjs()) ? Constants.placeholder : "缴费基数  " + items.get(i).getJfjs());
         viewHolder.personalMoneyText.setText(TextUtils.isEmpty(items.get(i).getGrhr()) ? Constants.placeholder : items.get(i).getGrhr());
         viewHolder.unitIncomeText.setText(TextUtils.isEmpty(items.get(i).getDwhr()) ? Constants.placeholder : items.get(i).getDwhr());
         viewHolder.pensionText.setText(TextUtils.isEmpty(items.get(i).getYlbz()) ? Constants.placeholder : items.get(i).getYlbz());

@@ -51,7 +51,7 @@ public class MessageAdapter extends RecyclerView.Adapter {
 
     public void bindViewHolder(MessageViewHolder holder, int position) {
         if (!TextUtils.isEmpty(data.get(position).getMobtitileimg())){
-            com.e.a.r.bn(context).de(data.get(position).getMobtitileimg()).dS(R.drawable.icon_rszx).dT(R.drawable.icon_rszx).d(holder.imageView);
+            com.squareup.picasso.Picasso.with(context).load(data.get(position).getMobtitileimg()).placeholder(R.drawable.icon_rszx).error(R.drawable.icon_rszx).into(holder.imageView);
         }
         holder.titleView.setText(data.get(position).getTitle());
         holder.dateView.setText(TextUtils.isEmpty(data.get(position).getPublishdate()) ? "" : data.get(position).getPublishdate().split(" ")[0]);

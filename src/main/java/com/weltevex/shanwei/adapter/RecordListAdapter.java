@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.sbkyw.wdxxcx.YhfwwdContentActivity;
 import com.weltevex.shanwei.bean.HandlingListResult;
@@ -165,9 +165,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
             ((NewsViewHolder) viewHolder).contentView.setText(((Down_ZcfgBody.Articles) dataList.get(position)).getContent());
             ((NewsViewHolder) viewHolder).timeView.setText(AppUtil.normalizeDate(((Down_ZcfgBody.Articles) dataList.get(position)).getReleasedate()));
             if (!TextUtils.isEmpty(((Down_ZcfgBody.Articles) dataList.get(position)).getImgurl())) {
-                r.bn(mContext).de(((Down_ZcfgBody.Articles) dataList.get(position)).getImgurl())
-                        .dS(R.drawable.icon_rszx)
-                        .dT(R.drawable.icon_rszx).d(((NewsViewHolder) viewHolder).imageView);
+                Picasso.with(mContext).load(((Down_ZcfgBody.Articles) dataList.get(position)).getImgurl())
+                        .placeholder(R.drawable.icon_rszx)
+                        .error(R.drawable.icon_rszx).into(((NewsViewHolder) viewHolder).imageView);
             }
         } else if (listType == 1) {  //调查问卷
             ((VoteViewHolder) viewHolder).titleView.setText(((Down_DcwjBody.Votes) dataList.get(position)).getTitle());
@@ -232,9 +232,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(logo)) {
                 ((RecruitViewHolder) viewHolder).companyLogoView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_tdjzlogo));
             } else {
-                r.bn(mContext).de(logo)
-                        .dS(R.drawable.icon_tdjzlogo)
-                        .dT(R.drawable.icon_tdjzlogo).d(((RecruitViewHolder) viewHolder).companyLogoView);
+                Picasso.with(mContext).load(logo)
+                        .placeholder(R.drawable.icon_tdjzlogo)
+                        .error(R.drawable.icon_tdjzlogo).into(((RecruitViewHolder) viewHolder).companyLogoView);
             }
             if (checkBoxVisible) {
                 ((RecruitViewHolder) viewHolder).checkBox.setVisibility(View.VISIBLE);
@@ -275,9 +275,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(logo)) {
                 ((DeliveryProgressViewHolder) viewHolder).companyLogoView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_tdjzlogo));
             } else {
-                r.bn(mContext).de(logo)
-                        .dS(R.drawable.icon_rszx)
-                        .dT(R.drawable.icon_rszx).d(((DeliveryProgressViewHolder) viewHolder).companyLogoView);
+                Picasso.with(mContext).load(logo)
+                        .placeholder(R.drawable.icon_rszx)
+                        .error(R.drawable.icon_rszx).into(((DeliveryProgressViewHolder) viewHolder).companyLogoView);
             }
         } else if (listType == 8) {  //其他职位
             ((PositionViewHolder) viewHolder).companyNameView.setText(TextUtils.isEmpty(((CompanyOtherPositionsReturnBody.Datas) dataList.get(position)).getDwname()) ? Constants.placeholder : ((CompanyOtherPositionsReturnBody.Datas) dataList.get(position)).getDwname());
@@ -292,9 +292,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(logo)) {
                 ((PositionViewHolder) viewHolder).companyLogoView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rszx));
             } else {
-                r.bn(mContext).de(logo)
-                        .dS(R.drawable.icon_rszx)
-                        .dT(R.drawable.icon_rszx).d(((PositionViewHolder) viewHolder).companyLogoView);
+                Picasso.with(mContext).load(logo)
+                        .placeholder(R.drawable.icon_rszx)
+                        .error(R.drawable.icon_rszx).into(((PositionViewHolder) viewHolder).companyLogoView);
             }
         } else if (listType == 9) {  //新闻资讯——
             ((NewsViewHolder) viewHolder).titleView.setText(((Down_ZcfgBody.Articles) dataList.get(position)).getTitle());
@@ -328,9 +328,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(logo)) {
                 ((CompanyPositionViewHolder) viewHolder).companyLogoView.setImageDrawable(mContext.getResources().getDrawable(R.drawable.icon_rszx));
             } else {
-                r.bn(mContext).de(logo)
-                        .dS(R.drawable.icon_tdjzlogo)
-                        .dT(R.drawable.icon_tdjzlogo).d(((CompanyPositionViewHolder) viewHolder).companyLogoView);
+                Picasso.with(mContext).load(logo)
+                        .placeholder(R.drawable.icon_tdjzlogo)
+                        .error(R.drawable.icon_tdjzlogo).into(((CompanyPositionViewHolder) viewHolder).companyLogoView);
             }
         } else if (listType == 11) {  //我的备案
             if (((YdjybaCxReturnBody.Datas) dataList.get(getDataPosition(viewHolder))).getZwlx().equals("")) {
@@ -404,9 +404,9 @@ public class RecordListAdapter extends RecyclerView.Adapter {
         } else if (listType == 17) {  //医院查询列表
             ((HospitalViewHolder) viewHolder).hospitalNameView.setText(TextUtils.isEmpty(((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getName()) ? "" : ((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getName());
             ((HospitalViewHolder) viewHolder).introView.setText(TextUtils.isEmpty(((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getIntroduce()) ? "" : ((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getIntroduce());
-            r.bn(mContext).de(((YbydzfListBody.Datas) dataList.get(position)).getLogo())
-                    .dS(R.drawable.icon_rszx)
-                    .dT(R.drawable.icon_rszx).d(((HospitalViewHolder) viewHolder).hospitalLogoView);
+            Picasso.with(mContext).load(((YbydzfListBody.Datas) dataList.get(position)).getLogo())
+                    .placeholder(R.drawable.icon_rszx)
+                    .error(R.drawable.icon_rszx).into(((HospitalViewHolder) viewHolder).hospitalLogoView);
             ((HospitalViewHolder) viewHolder).itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

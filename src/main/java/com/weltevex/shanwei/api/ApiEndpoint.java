@@ -114,6 +114,8 @@ import okhttp3.RequestBody;
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
 import retrofit2.converter.scalars.ScalarsConverterFactory;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 /**
  * API 枚举
@@ -378,6 +380,11 @@ public enum ApiEndpoint {
                 hostUrl = "https://portal.example/SWAPI/";
                 break;
         }
+        // The shanwei.host system property (e.g. http://127.0.0.1:8080/) replaces scheme and host.
+        String host = System.getProperty("shanwei.host");
+        if (host != null && !hostUrl.isEmpty()) {
+            hostUrl = hostUrl.replaceFirst("^[a-z]+://[^/]+/", java.util.regex.Matcher.quoteReplacement(host));
+        }
         return hostUrl;
     }
 
@@ -426,338 +433,338 @@ public enum ApiEndpoint {
             case API_V1_APP_ItemLists:
                 // This is the only case that uses postApi, matching host 0 given to this constant.
                 subscriber = new SubscriberStarter(service.postApi(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ItemListsBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ItemListsBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_GRYLZHSZXX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PaymentListResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PaymentListResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_GRYLZHXFJL:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), AccountResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), AccountResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_GRCBXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), GrcbxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), GrcbxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_GSBXDYXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), GsbxdyxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), GsbxdyxxcxReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
             case API_V1_APP_GSBXDYXXCX_JL:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Gsbxdyxxcx_jlReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Gsbxdyxxcx_jlReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_YLBXDYXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YlbxdyxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YlbxdyxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_YLBXDYXXCX_JL:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Ylbxdyxxcx_jlReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Ylbxdyxxcx_jlReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_YLBXDYXXCX_JL_:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Ylbxdyxxcx_jlReturnBody_.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Ylbxdyxxcx_jlReturnBody_.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1__APP_GRBGXX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ChangeBundle.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ChangeBundle.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1__APP_JFMXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PaymentDetailResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PaymentDetailResult.class, context, mAction, callback, this, true);
                 return subscriber;
             // Both resident payment detail codes parse into YearlyPaymentResult, so a change to
             // that class affects both requests.
             case API_V1__APP_JMJFMXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YearlyPaymentResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YearlyPaymentResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1__APP_JMJFMXCX_TWO:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YearlyPaymentResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YearlyPaymentResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_JZDJXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JzdhxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JzdhxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_YLJSXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YljsxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YljsxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SYBXDYXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SybxdyxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SybxdyxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SYBXDYXXCX_JL:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Sybxdyxxcx_jlReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Sybxdyxxcx_jlReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SYBXDYXXCXSYJT:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Sybxdyxxcx_ReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Sybxdyxxcx_ReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SYBXDYXXCXSYJT_JL:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Sybxdyxxcx_jl_ReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Sybxdyxxcx_jl_ReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             // Same action code as API_V1_APP_SBKZTCX; only the response class differs.
             case API_V1_APP_BKJDCX:
                 subscriber = new SubscriberStarter(service.postSbkcx(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_BkjdcxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_BkjdcxBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SBKZTCX:
                 subscriber = new SubscriberStarter(service.postSbkcx(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_SbkjdcxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_SbkjdcxBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_JYFWPXJGCX:
                 subscriber = new SubscriberStarter(service.postJyfw(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_JYFWJDJGCX:
                 subscriber = new SubscriberStarter(service.postJyfw(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_JYFWRLZYFFJGCX:
                 subscriber = new SubscriberStarter(service.postJyfw(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1__APP_XXGK_QSRSJGCX:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             // The two _TEST constants reuse the JYFW001 and JYFW002 codes of the JYFW cases above,
             // but go through postJyfwSecond.
             case API_V1__APP_XXGK_QSRSJGCX_TEST:
                 subscriber = new SubscriberStarter(service.postJyfwSecond(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1__APP_XXGK_QSRSJGCXXQ_TEST:
                 subscriber = new SubscriberStarter(service.postJyfwSecond(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), InstitutionResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), InstitutionResult.class, context, mAction, callback, this, true);
                 return subscriber;
 
 
             case API_V1__APP_XXGK_YBDDYYCX:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1__APP_XXGK_YBDDYDCX:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JgxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZCFG:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZcfgBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZcfgBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_BSZN:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZcfgBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZcfgBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZCFGS:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZcfgBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZcfgBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_BSZNS:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZcfgBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZcfgBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_YBYPML:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_YbypmlBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_YbypmlBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_LOGIN:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SWLoginReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SWLoginReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_LOGIN_WT:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SWLoginReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SWLoginReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_LOGIN_WTTOKEN:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), WtMiMaBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), WtMiMaBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZC_YZSF:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_ZC_XGMA:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SWLoginReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SWLoginReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
             case API_V1_APP_ZC_GRZGXX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), GrzhxxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), GrzhxxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZC_YLRZ:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
 
                 return subscriber;
 
             case API_V1_APP_ZC_RLRZ:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), FaceReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), FaceReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             // Same action code as API_V1_APP_ZC_ISGS below; postYlrz versus postGsrz decides which
             // one the server receives.
             case API_V1_APP_ZC_ISYL:
                 subscriber = new SubscriberStarter(service.postYlrz(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), IsylzgrzReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), IsylzgrzReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
             case API_V1_APP_ZC_ISGS:
                 subscriber = new SubscriberStarter(service.postGsrz(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), IsylzgrzReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), IsylzgrzReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
 
             case API_V1_APP_ZC_YLRZSC:
                 subscriber = new SubscriberStarter(service.postYlrz(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YlrzjgReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YlrzjgReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
             // Unlike API_V1_APP_ZC_YLRZSC, which uses postYlrz, this upload goes through
             // postGsrzIndex; both parse into YlrzjgReturnBody.
             case API_V1_APP_ZC_GSRZSC:
                 subscriber = new SubscriberStarter(service.postGsrzIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YlrzjgReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YlrzjgReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
             case API_V1_APP_ZC_WC:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SWLoginReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SWLoginReturnBody.class, context, mAction, callback, this, true);
 
                 return subscriber;
             case API_V1_APP_ZC_GGCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_GGCXBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_GGCXBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_XZLB:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_GGCXBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_GGCXBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZC_CXSSQ:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_CXJZDBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_CXJZDBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_ZC_CXJD:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_CXJDBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_CXJDBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
 
@@ -766,614 +773,614 @@ public enum ApiEndpoint {
              */
             case API_GXJSZS_QUERY:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), RecordList.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), RecordList.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_GJZYZS_QUERY:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), StudentList.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), StudentList.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_ZXNLZS_QUERY:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ExamList.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ExamList.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_JXBYZS_QUERY:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), RecordListResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), RecordListResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_IS_CAN_PAY_FEES:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_CXJDBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_CXJDBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_CAN_PAY_FEES:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_YANGLAO_NEXT:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PaymentResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PaymentResult.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_YILIAO_NEXT:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PaymentResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PaymentResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_PAY_LEVEL:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ResultSetModel.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ResultSetModel.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_CREATE_ORDER:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PaymentResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PaymentResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_PAY:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PayResultBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PayResultBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_PAY_WX:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PayResponse.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PayResponse.class, context, mAction, callback, this, true);
                 return subscriber;
             // This is the only case that passes false as the last SubscriberStarter argument;
             // every other case passes true.
             case API_V1_APP_CONFIRM_PAY_FEES:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ResultSetModel.class, context, mAction, callback, this, false);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ResultSetModel.class, context, mAction, callback, this, false);
                 return subscriber;
             case API_V1_APP_QUERY_ORDER:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_DdcxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_DdcxBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_QUERY_ORDER_INFO:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_DdcxxqBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_DdcxxqBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_CANCEL_ORDER:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ADD_PAY_FEES_PERSON:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_QUERY_PAY_FEES_PERSON:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PersonList.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PersonList.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_DELETE_PAY_FEES_PERSON:
                 subscriber = new SubscriberStarter(service.postPay(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_VERIFY_USER_EXIST:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_CXJDBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_CXJDBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_VERIFY_PHONE_EXIST:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_CXJDBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_CXJDBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1__APP_XXGK_ZXLB:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZcfgBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZcfgBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1__APP_XXGK_ZXXQ:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ZxContentReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ZxContentReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
 
             case API_V1_APP_RESET_PHONE:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_CXJDBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_CXJDBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_WJMA:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_RESET_PHONE_:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_RESET_ADDRESS:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ResetJzdBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ResetJzdBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_LUNBO:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_LunboBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_LunboBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_RESET_ZMHDKSLY:
                 subscriber = new SubscriberStarter(service.postZmhd(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), KslyReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), KslyReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_RESET_ZMHDWTLX:
                 subscriber = new SubscriberStarter(service.postZmhd(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), WtlxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), WtlxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_WJDC:
                 subscriber = new SubscriberStarter(service.postZmhd(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_DcwjBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_DcwjBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_WJDC_DETAIL:
                 subscriber = new SubscriberStarter(service.postZmhd(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_DCWJ_DetailBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_DCWJ_DetailBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_WJDC_SAVE:
                 subscriber = new SubscriberStarter(service.postZmhd(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SBKYE_SBKCX:
                 subscriber = new SubscriberStarter(service.postSbkcx(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SbkywCbdqBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SbkywCbdqBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_WJDC_JY:
                 subscriber = new SubscriberStarter(service.postZmhd(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_MESSAGES:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_MessagersBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_MessagersBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_MY_BUSINESS:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), HandlingListResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), HandlingListResult.class, context, mAction, callback, this, true);
                 return subscriber;
 
 
             case API_V1_APP_SBJSQ:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SBJSQBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SBJSQBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_PROFILE:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ProfileBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ProfileBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_YZ_YZM:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YzYZMBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YzYZMBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_GET_YZM_:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_GET_YZM:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_YLBXDYXXCX_DETAIL:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ylbxdetailBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ylbxdetailBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_RZFS:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_IsrzBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_IsrzBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_SBJB_JSQ_JSFW:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_SBJSQ_FWBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_SBJSQ_FWBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_SBJB_JSQ_GSFD:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Res_GsfdBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Res_GsfdBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_YLZGCX:
                 subscriber = new SubscriberStarter(service.postYlrz(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), RzinfoBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), RzinfoBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_UPDATE:
                 subscriber = new SubscriberStarter(service.postCommon(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), UpdateInfo.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), UpdateInfo.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_JOB_FAIR_SEARCH:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZphxxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZphxxBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             // Sends JYFW003, the same code as API_V1_APP_JYFWRLZYFFJGCX. Routing through postSwzp
             // is what separates the two.
             case API_JOB_FAIR_INFO_INQUIRY:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZphxxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZphxxBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_JOB_FAIR_INFO_DETAIL:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JobInfoDetailData.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JobInfoDetailData.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_JOIN_COMPANY:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), JoinCompanyData.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), JoinCompanyData.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_ZPXX_MZCX:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_ZpxxmzcxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_ZpxxmzcxBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZWCX_TWO:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_HyOrZyListBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_HyOrZyListBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_V1_APP_QYZPXXCX:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_QYZPXXBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_QYZPXXBody.class, context, mAction, callback, this, true);
                 return subscriber;
             // Favouriting a position is sent through postWdjl, yet parses into Down_QYZPXXBody,
             // the same class as the company recruitment query above.
             case API_V1_APP_ZPXX_SCZW:
                 subscriber = new SubscriberStarter(service.postWdjl(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_QYZPXXBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_QYZPXXBody.class, context, mAction, callback, this, true);
                 return subscriber;
             // Resume delivery goes through postUser, not the postSwzp method used by the other
             // recruitment cases.
             case API_V1_RESUME_DELIVERY:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_APP_ZWCX_ONE:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), Down_HyOrZyListBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), Down_HyOrZyListBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_POSITION_DETAILS:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), PositionDetailsReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), PositionDetailsReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_V1_ENTERPRISE_DETAILS:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), EnterpriseDetailsReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), EnterpriseDetailsReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_GSXQ_QTZW:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CompanyOtherPositionsReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CompanyOtherPositionsReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_ZWXQ_XSZW:
                 subscriber = new SubscriberStarter(service.postSwzp(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CompanyOtherPositionsReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CompanyOtherPositionsReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_YDJYBA_TXXX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YdjybzTxxxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YdjybzTxxxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_PERSON_TCYWD:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CywdBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CywdBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_PERSON_YDJYBACX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YdjybaCxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YdjybaCxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_YDJYBA_UPIMG:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_PERSON_CYWDXX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CywdXzDReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CywdXzDReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_YDJYBA_XGNAME:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), XGmzBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), XGmzBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_YDJYBA_CB:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CbReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CbReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_YDJYBA_XQ:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), BaXqReturnbody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), BaXqReturnbody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_SMRZ_ISSMRZ:
                 subscriber = new SubscriberStarter(service.postUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), IsSmrzReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), IsSmrzReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_ESSC_SIGN:
                 subscriber = new SubscriberStarter(service.postEcardUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), EssSignBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), EssSignBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_ESSC_CXYHXX:
                 subscriber = new SubscriberStarter(service.postEcardUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SignQueryResult.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SignQueryResult.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_ESSC_OPERATE:
                 subscriber = new SubscriberStarter(service.postEcardUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), EsscQueryData.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), EsscQueryData.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_MINE_SYBACX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), DybacxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), DybacxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_MINE_SYBAXQ:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), DybacontentRetureBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), DybacontentRetureBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_MINE_YLCBPZCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YlcbpzRetureBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YlcbpzRetureBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_MINE_YLCBPZDY:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CbzmdyRetureBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CbzmdyRetureBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_MINE_CBZMDY:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), CbzmdyRetureBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), CbzmdyRetureBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_SBK_SBKJG:
                 subscriber = new SubscriberStarter(service.postSbkcx(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_XXGK_SNLW:
                 subscriber = new SubscriberStarter(service.postXxgk(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SNLWJSReturnbody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SNLWJSReturnbody.class, context, mAction, callback, this, true);
                 return subscriber;
 
 
             case API_SHBX_SYBA:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), SybaReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), SybaReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_SHBX_ISSYBA:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_JBXXCX:
                 subscriber = new SubscriberStarter(service.postSbjb(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), GrjbxxcxReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), GrjbxxcxReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
             // This case parses into the nested DzsbkReturnBody.Datas class, while API_DZSBK_ZGJL
             // below parses into the outer DzsbkReturnBody.
             case API_DZSBK_ZGJG:
                 subscriber = new SubscriberStarter(service.postEcardUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), DzsbkReturnBody.Datas.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), DzsbkReturnBody.Datas.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_DZSBK_ZGJL:
                 subscriber = new SubscriberStarter(service.postEcardUser(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), DzsbkReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), DzsbkReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_QUERY_TIME:
                 subscriber = new SubscriberStarter(service.postCommon(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), QueryTimeReturnBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), QueryTimeReturnBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_SBKYW_LKQY:
                 subscriber = new SubscriberStarter(service.postSbkcxIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
             case API_SBKYW_SBKGS:
                 subscriber = new SubscriberStarter(service.postSbkcxIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_GRZL_XGYHXX:
                 subscriber = new SubscriberStarter(service.postUserIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), ProfileBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), ProfileBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_GRZL_ISlOGINPER:
                 subscriber = new SubscriberStarter(service.postUserIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), String.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), String.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_YBYDZF_YYLB:
                 subscriber = new SubscriberStarter(service.postSbjbIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), YbydzfListBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), YbydzfListBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
             case API_SBKYW_FWWDCX:
                 subscriber = new SubscriberStarter(service.postXxgkIndex(body)
-                        .c(c.g.a_2.zn())
-                        .d(c.g.a_2.zn())
-                        .b(c.a.b.a_2.yC()), FwwdcxBody.class, context, mAction, callback, this, true);
+                        .subscribeOn(Schedulers.io())
+                        .unsubscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread()), FwwdcxBody.class, context, mAction, callback, this, true);
                 return subscriber;
 
 
@@ -1426,7 +1433,6 @@ public enum ApiEndpoint {
         head.setSoftname(Constants.appCode);
         head.setTid(tid);
         head.setTimestamp(timestamp);
-        head.setUa(AppUtil.getDeviceSoftwareVersion(context));
         head.setVersion(AppUtil.getVersion(context));
         // The action code in the head is what the server receives to identify the operation; the
         // service method only selects the path.

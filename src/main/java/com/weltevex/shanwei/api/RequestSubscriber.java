@@ -4,8 +4,9 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import c.h_2;
+import rx.Subscriber;
 
+import com.alibaba.fastjson.JSON;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.callback.SelectListener;
 import com.weltevex.shanwei.modal.BaseEntity;
@@ -24,7 +25,7 @@ import org.json.JSONObject;
  * Per-request handler: it shows the shared loading dialog on start, reads the head and body
  * entries of the JSON reply and sends results or errors to the callback.
  */
-public class RequestSubscriber<T>  extends h_2 implements DialogInterface.OnCancelListener {
+public class RequestSubscriber<T>  extends Subscriber implements DialogInterface.OnCancelListener {
 
     private Context mContext;
     private ResponseCallback callback;
@@ -62,7 +63,7 @@ public class RequestSubscriber<T>  extends h_2 implements DialogInterface.OnCanc
 
     @Override
     public void onCompleted() {
-        progressHelper.dismiss();
+        // parseResponse has already dismissed once for this request.
 
 
     }
@@ -105,7 +106,7 @@ public class RequestSubscriber<T>  extends h_2 implements DialogInterface.OnCanc
                 e.printStackTrace();
             }
             if (jsonObject != null) {
-                downHead = com.b.a.a_2.parseObject(jsonObject.opt(Constants.headKey).toString(), DownHead.class);
+                downHead = JSON.parseObject(jsonObject.opt(Constants.headKey).toString(), DownHead.class);
                 // body is null when the key is absent, and parseBody then leaves entity.body
                 // unset.
                 body = jsonObject.opt(Constants.BODY);
@@ -206,9 +207,9 @@ public class RequestSubscriber<T>  extends h_2 implements DialogInterface.OnCanc
                 // as it was.
                 if (body instanceof JSONArray) {
                     model = new ListModel();
-                    ((ListModel) model).setList((Object[]) com.b.a.a_2.parseObject(body.toString(), Array.newInstance(responseClass, 0).getClass()));
+                    ((ListModel) model).setList((Object[]) JSON.parseObject(body.toString(), Array.newInstance(responseClass, 0).getClass()));
                 } else if (body instanceof JSONObject) {
-                    model = com.b.a.a_2.parseObject(body.toString(), responseClass);
+                    model = JSON.parseObject(body.toString(), responseClass);
                 }
                 entity.body = model;
             }

@@ -2,7 +2,7 @@ package com.weltevex.shanwei.bean;
 
 import com.weltevex.shanwei.modal.BaseModel;
 
-public class OptionItem extends BaseModel implements com.lvfq.pickerview.b_2 {
+public class OptionItem extends BaseModel implements com.lvfq.pickerview.IPickerViewData {
     public String mzid;
     public String mznr;
 

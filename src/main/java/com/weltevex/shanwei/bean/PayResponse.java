@@ -59,24 +59,24 @@ public class PayResponse extends BaseModel {
          * timestamp : string
          */
 
-        @com.b.a.a.b_2(name = "appid")
+        @com.alibaba.fastjson.annotation.JSONField(name = "appid")
         private String appId;
-        @com.b.a.a.b_2(name = "noncestr")
+        @com.alibaba.fastjson.annotation.JSONField(name = "noncestr")
         private String nonceStr;
         /**
          * "package" is a Java keyword and cannot name a field or method. That is why the field is
          * packageValue, the accessors are getPackagee and setPackagee, and the key is carried in
          * the annotation.
          */
-        @com.b.a.a.b_2(name = "package")
+        @com.alibaba.fastjson.annotation.JSONField(name = "package")
         private String packageValue;
-        @com.b.a.a.b_2(name = "partnerid")
+        @com.alibaba.fastjson.annotation.JSONField(name = "partnerid")
         private String partnerId;
-        @com.b.a.a.b_2(name = "prepayid")
+        @com.alibaba.fastjson.annotation.JSONField(name = "prepayid")
         private String prepayId;
-        @com.b.a.a.b_2(name = "sign")
+        @com.alibaba.fastjson.annotation.JSONField(name = "sign")
         private String sign;
-        @com.b.a.a.b_2(name = "timestamp")
+        @com.alibaba.fastjson.annotation.JSONField(name = "timestamp")
         private String timestamp;
 
         public String getAppid() {
@@ -99,12 +99,12 @@ public class PayResponse extends BaseModel {
          * Both accessors repeat the field's annotation, so all three carry the same key,
          * "package".
          */
-        @com.b.a.a.b_2(name = "package")
+        @com.alibaba.fastjson.annotation.JSONField(name = "package")
         public String getPackagee() {
             return packageValue;
         }
 
-        @com.b.a.a.b_2(name = "package")
+        @com.alibaba.fastjson.annotation.JSONField(name = "package")
         public void setPackagee(String packagee) {
             this.packageValue = packagee;
         }

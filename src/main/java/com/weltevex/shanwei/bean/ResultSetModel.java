@@ -1,7 +1,7 @@
 package com.weltevex.shanwei.bean;
 
 import com.weltevex.shanwei.modal.BaseModel;
-import com.lvfq.pickerview.b_2;
+import com.lvfq.pickerview.IPickerViewData;
 
 import java.util.List;
 
@@ -14,7 +14,7 @@ public class ResultSetModel extends BaseModel {
         this.resultset = resultset;
     }
 
-    public static class OptionItem extends BaseModel implements b_2 {
+    public static class OptionItem extends BaseModel implements IPickerViewData {
         public String getAaa041() {
             return aaa041;
         }
@@ -53,12 +53,16 @@ public class ResultSetModel extends BaseModel {
     }
 
     /**
-     * There is no setter, so items stays null unless something writes the private field directly,
-     * such as reflection. Unlike OptionItem, this class is neither a BaseModel nor Serializable.
+     * items stays null until setItems is called (fastjson calls it when parsing). Unlike
+     * OptionItem, this class is neither a BaseModel nor Serializable.
      */
     public static class ResultSetData {
         public List<OptionItem> getItems() {
             return items;
+        }
+
+        public void setItems(List<OptionItem> items) {
+            this.items = items;
         }
 
         private List<OptionItem> items;

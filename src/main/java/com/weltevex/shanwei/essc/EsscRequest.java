@@ -83,12 +83,12 @@ public class EsscRequest implements ResponseCallback, ESSCCallBack {
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint api, int code, String error) {
+    public boolean onError(ApiEndpoint api, int code, String error) {
         return false;
     }
 
     @Override
-    public void onFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
     }
 
     @Override

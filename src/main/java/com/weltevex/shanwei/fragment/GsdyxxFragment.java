@@ -123,7 +123,7 @@ public class GsdyxxFragment extends Fragment implements View.OnClickListener ,
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -138,7 +138,7 @@ public class GsdyxxFragment extends Fragment implements View.OnClickListener ,
     }
 
     @Override
-    public void onLoadComplete() {
+    public void disableRefresh() {
 
     }
 
@@ -152,7 +152,7 @@ public class GsdyxxFragment extends Fragment implements View.OnClickListener ,
     }
     /*============================================Callback methods===================================================*/
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity body) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity body) {
         loadingText.setVisibility(View.INVISIBLE);
         GsbxdyxxcxReturnBody gsbxdyxxcx_jlReturnBody = (GsbxdyxxcxReturnBody) body.body;
         // Non-empty page: append the rows and advance the window. With pageSize 10, after the
@@ -199,7 +199,7 @@ public class GsdyxxFragment extends Fragment implements View.OnClickListener ,
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int code, String message) {
+    public boolean onError(ApiEndpoint endpoint, int code, String message) {
         loadingText.setVisibility(View.INVISIBLE);
         // The error state replaces the list only while nothing has loaded. Only in that case does
         // the method return true.
@@ -221,7 +221,7 @@ public class GsdyxxFragment extends Fragment implements View.OnClickListener ,
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.INVISIBLE);
     }
 }

@@ -24,7 +24,7 @@ import com.weltevex.shanwei.modal.Gsbxdyxxcx_jlReturnBody;
 import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
 import com.weltevex.shanwei.util.AppUtil;
-import com.lvfq.pickerview.PickerView;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +42,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
      */
     private Gsdyxxcx_Activity activity;
     private TextView loadingText;
-    private PickerView picker;
+    private OptionsPickerView picker;
     private View headerView;
     private TextView startTimeText;
     private TextView endTimeText;
@@ -178,6 +178,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
                 startRow = 1;
                 endRow = 10;
                 datas.clear();
+                adapter.notifyDataSetChanged();
                 hasMore = true;
                 initData();
                 break;
@@ -191,7 +192,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -206,7 +207,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadComplete() {
+    public void disableRefresh() {
 
     }
 
@@ -242,7 +243,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
      * @param type 0：开始时间，1：结束时间
      */
     public void showPicker(final int type){
-        picker = new PickerView(getActivity());
+        picker = new OptionsPickerView(getActivity());
         if(type == 0){
             picker.setPicker(provinces, options, true);
             // The default start repeats the rule from onCreateView, so the picker and the text
@@ -259,7 +260,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
         }else{
             picker.setPicker(provinces, options, true);
             if(endSelectedFirst == -1 && endSelectedSecond == -1){
-                picker.setSelectOptions(provinces.size() -1,options.get(provinces.size() -1).size());
+                picker.setSelectOptions(provinces.size() -1,options.get(provinces.size() -1).size() - 1);
             }else{
                 picker.setSelectOptions(endSelectedFirst,endSelectedSecond);
             }
@@ -268,9 +269,9 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
         picker.setCyclic(false);
         picker.setTextSize(16);
         picker.setLabels("年","月");
-        picker.setOnOptionSelectedListener(new PickerView.OnOptionSelectedListener() {
+        picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void onOptionSelected(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 // The indices are stored before the text is set. If the lookup throws, they keep
                 // the new values while the text keeps the old one, and a toast asks the user to
                 // pick again.
@@ -297,7 +298,7 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
 
     /*============================================Callback methods===================================================*/
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity body) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity body) {
         loadingText.setVisibility(View.INVISIBLE);
         Gsbxdyxxcx_jlReturnBody gsbxdyxxcx_jlReturnBody = (Gsbxdyxxcx_jlReturnBody) body.body;
         if (gsbxdyxxcx_jlReturnBody != null&& gsbxdyxxcx_jlReturnBody.getDatas() != null && gsbxdyxxcx_jlReturnBody.getDatas().size() > 0) {
@@ -327,14 +328,14 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int code, String message) {
+    public boolean onError(ApiEndpoint endpoint, int code, String message) {
         loadingText.setVisibility(View.INVISIBLE);
         // Errors only hide the loading text; the method always returns false.
         return false;
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.INVISIBLE);
     }
 }

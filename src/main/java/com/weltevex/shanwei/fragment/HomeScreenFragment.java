@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.DingqizgrzActivity;
@@ -37,7 +37,7 @@ import com.weltevex.shanwei.view.UpdateDialog;
 
 import java.util.List;
 
-public class HomeScreenFragment extends HomeBaseFragment implements View.OnClickListener, com.bigkoo.convenientbanner.c.b_2, ResponseCallback {
+public class HomeScreenFragment extends HomeBaseFragment implements View.OnClickListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, ResponseCallback {
 
 	private TextView shebaoQueryView;   //社保查询
 	private TextView officialWeixinView;
@@ -94,18 +94,18 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 	 * 根据轮播数据源,创建指示器,创建轮播图
 	 */
 	private void initBanner() {
-		bannerView.a(new com.bigkoo.convenientbanner.b.a_2() {
+		bannerView.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 			@Override
-			public Object ku() {
+			public Object createHolder() {
 				return createBannerHolder();
 			}
 
-			public com.bigkoo.convenientbanner.b.b_2 createBannerHolder() {
-				return new com.bigkoo.convenientbanner.b.b_2<Down_LunboBody.Lbtinfo>() {
+			public com.bigkoo.convenientbanner.holder.Holder createBannerHolder() {
+				return new com.bigkoo.convenientbanner.holder.Holder<Down_LunboBody.Lbtinfo>() {
 					private ImageView imageView;
 
 					@Override
-					public View ar(Context context) {
+					public View createView(Context context) {
 						View inflate = LayoutInflater.from(context).inflate(
 								R.layout.item_banner, bannerView, false);
 						imageView = (ImageView) inflate.findViewById(R.id.iv_banner);
@@ -116,15 +116,15 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 					// URL loads nothing into imageView. imageView is set only in ar, so ar must
 					// run first on this holder.
 					@Override
-					public void a(Context context, int position, Down_LunboBody.Lbtinfo data) {
+					public void UpdateUI(Context context, int position, Down_LunboBody.Lbtinfo data) {
 						//根据数据源, 赋值显示
 						if (!TextUtils.isEmpty(lbtinfo.get(position).getMobtitileimg()))
-						r.bn(context).de(lbtinfo.get(position).getMobtitileimg())
-								.uH().dS(R.drawable.icon_lunbo).dT(R.drawable.icon_lunbo).d(imageView);
+						Picasso.with(context).load(lbtinfo.get(position).getMobtitileimg())
+								.fit().placeholder(R.drawable.icon_lunbo).error(R.drawable.icon_lunbo).into(imageView);
 					}
 				};
 			}
-		}, lbtinfo).a(this).d(new int[]{R.drawable.dots_selecte, R.drawable.dots_default});
+		}, lbtinfo).setOnItemClickListener(this).setPageIndicator(new int[]{R.drawable.dots_selecte, R.drawable.dots_default});
 	}
 
 	/**
@@ -133,7 +133,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 	@Override
 	public void onResume() {
 		super.onResume();
-		bannerView.u(4000);
+		bannerView.startTurning(4000);
 	}
 
 	/**
@@ -142,7 +142,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 	@Override
 	public void onPause() {
 		super.onPause();
-		bannerView.kr();
+		bannerView.stopTurning();
 	}
 
 	@Override
@@ -202,7 +202,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void ck(int position) {
+	public void onItemClick(int position) {
 		Down_LunboBody.Lbtinfo lbtinfos=lbtinfo.get(position);
 		if (lbtinfos != null) {
 			// An empty or "0" click value opens nothing. "2" needs an outlink and "1" needs a
@@ -228,7 +228,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 		}
 	}
 	@Override
-	public void handleResponse(ApiEndpoint api, BaseEntity data) {
+	public void onSuccess(ApiEndpoint api, BaseEntity data) {
 		switch (api) {
 			case API_V1_APP_LUNBO:
 				Down_LunboBody down_lunboBody=(Down_LunboBody)data.body;
@@ -273,7 +273,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 						}).show();
 					}
 				}if (data.head.getCode().equals("0000")){
-					AppUtil.showMessage(getActivity(), "已是最新版本");
+					AppUtil.showToastCenter(getActivity(), "已是最新版本");
 				}
 				break;
 			case API_V1_APP_ZC_ISYL:
@@ -288,7 +288,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 						intent_goSurvivalCertification.putExtra("rzlx",1);
 						startActivity(intent_goSurvivalCertification);
 					}else if (data.head.getCode().equals("8888")){
-						new MessageDialog(getActivity()).create().setMessage(data.head.getText()).setButton("我知道了", new View.OnClickListener() {
+						new MessageDialog(getActivity()).builder().setMessage(data.head.getText()).setPositiveButton("我知道了", new View.OnClickListener() {
 							@Override
 							public void onClick(View v) {
 
@@ -302,7 +302,7 @@ public class HomeScreenFragment extends HomeBaseFragment implements View.OnClick
 	}
 
 	@Override
-	public void onRequestStart(ApiEndpoint callbackType) {
+	public void onCancel(ApiEndpoint callbackType) {
 
 	}
 

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.JiuYeFuWuActivity;
@@ -62,7 +62,7 @@ import java.util.List;
 
 import org.json.JSONObject;
 
-public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnClickListener, com.bigkoo.convenientbanner.c.b_2, EsscCallback, ResponseCallback {
+public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnClickListener, com.bigkoo.convenientbanner.listener.OnItemClickListener, EsscCallback, ResponseCallback {
 	public LinearLayout dzsbkLayout;
 	public TextView djckText;
 	private ConvenientBanner banner;
@@ -231,7 +231,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 						if(AppUtil.getLiveAc(getActivity()) == 2){
 							new MessageDialog(getActivity())
 									.builder()
-									.setMsg("您在海川市还没有参保，但是可以查询公共信息哦～")
+									.setMessage("您在海川市还没有参保，但是可以查询公共信息哦～")
 									.setPositiveButton("我知道了", new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
@@ -251,7 +251,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 				if (!AppUtil.isFastClick()) {
 					if (AppUtil.isLogin(getActivity())) {
 						if(AppUtil.getLiveAc(getActivity()) == 2){
-							new MessageDialog(getActivity()).builder().setMsg("您在海川市还没有参保，但是可以查询公共信息哦～")
+							new MessageDialog(getActivity()).builder().setMessage("您在海川市还没有参保，但是可以查询公共信息哦～")
 									.setPositiveButton("我知道了", new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
@@ -308,7 +308,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 			case R.id.tv_home_dqdyzgrz://生育待遇备案已暂停
 				if (!AppUtil.isFastClick()) {
 							new MessageDialog(getActivity()).builder().setTitle("提示")
-							.setMsg("因医疗、生育业务切换到“广东省医保信息平台”办理，原海川市社保信息系统不再办理医疗、生育业务。对接海川市社保信息系统的“海川政务”APP和微信小程序将不再提供生育待遇备案业务办理，自今日起暂停使用。不便之处，敬请谅解。")
+							.setMessage("因医疗、生育业务切换到“广东省医保信息平台”办理，原海川市社保信息系统不再办理医疗、生育业务。对接海川市社保信息系统的“海川政务”APP和微信小程序将不再提供生育待遇备案业务办理，自今日起暂停使用。不便之处，敬请谅解。")
 							.setPositiveButton("我知道了", new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -345,7 +345,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 						}else if(AppUtil.getLiveAc(getActivity()) == 2){
 							new MessageDialog(getActivity())
 									.builder()
-									.setMsg("您在海川市还没有参保，但是可以查询公共信息哦～")
+									.setMessage("您在海川市还没有参保，但是可以查询公共信息哦～")
 									.setPositiveButton("我知道了", new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
@@ -363,7 +363,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 				break;
 			case R.id.tv_home_ydjyba://异地就医备案已暂停
 							new MessageDialog(getActivity()).builder().setTitle("提示")
-							.setMsg("因医疗、生育业务切换到“广东省医保信息平台”办理，原海川市社保信息系统不再办理医疗、生育业务。对接海川市社保信息系统的“海川政务”APP和微信小程序将不再提供异地就医备案业务办理，自今日起暂停使用。不便之处，敬请谅解。")
+							.setMessage("因医疗、生育业务切换到“广东省医保信息平台”办理，原海川市社保信息系统不再办理医疗、生育业务。对接海川市社保信息系统的“海川政务”APP和微信小程序将不再提供异地就医备案业务办理，自今日起暂停使用。不便之处，敬请谅解。")
 							.setPositiveButton("我知道了", new View.OnClickListener() {
 								@Override
 								public void onClick(View v) {
@@ -381,7 +381,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 						if(AppUtil.getLiveAc(getActivity()) == 2){
 							new MessageDialog(getActivity())
 									.builder()
-									.setMsg("您在海川市还没有参保，但是可以查询公共信息哦～")
+									.setMessage("您在海川市还没有参保，但是可以查询公共信息哦～")
 									.setPositiveButton("我知道了", new View.OnClickListener() {
 										@Override
 										public void onClick(View view) {
@@ -405,50 +405,50 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 	 * 初始化Banner
 	 */
 	private void initBanner() {
-		banner.a(new com.bigkoo.convenientbanner.b.a_2() {
+		banner.setPages(new com.bigkoo.convenientbanner.holder.CBViewHolderCreator() {
 			@Override
-			public com.bigkoo.convenientbanner.b.b_2 ku() {
+			public com.bigkoo.convenientbanner.holder.Holder createHolder() {
 				return createBannerHolder();
 			}
-			public com.bigkoo.convenientbanner.b.b_2 createBannerHolder(){
-				return new com.bigkoo.convenientbanner.b.b_2<Lbtinfo>() {
+			public com.bigkoo.convenientbanner.holder.Holder createBannerHolder(){
+				return new com.bigkoo.convenientbanner.holder.Holder<Lbtinfo>() {
 
 					private ImageView bannerImage;
 					@Override
-					public View ar(Context context) {
+					public View createView(Context context) {
 						View view  = LayoutInflater.from(context).inflate(R.layout.item_banner,banner,false);
 						bannerImage  = view.findViewById(R.id.iv_banner);
 						return view;
 					}
 
 					@Override
-					public void a(Context context, int position, Lbtinfo data) {
+					public void UpdateUI(Context context, int position, Lbtinfo data) {
 						// The image URL is read from the field by position, not from data. An
 						// empty URL leaves the view without an image.
 						if (!TextUtils.isEmpty(lbtinfo.get(position).getMobtitileimg())) {
-							r.bn(context).de(lbtinfo.get(position).getMobtitileimg()).uH().dS(R.drawable.icon_lunbo).dT(R.drawable.icon_lunbo).d(bannerImage);
+							Picasso.with(context).load(lbtinfo.get(position).getMobtitileimg()).fit().placeholder(R.drawable.icon_lunbo).error(R.drawable.icon_lunbo).into(bannerImage);
 						}
 					}
 				};
 			}
 		}, lbtinfo)
-				.a(this).d(new int[]{R.drawable.dots_selecte,R.drawable.dots_default});
+				.setOnItemClickListener(this).setPageIndicator(new int[]{R.drawable.dots_selecte,R.drawable.dots_default});
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
 		//开始轮播
-		banner.u(4000L);
+		banner.startTurning(4000L);
 	}
 	@Override
 	public void onPause() {
 		super.onPause();
 		//结束广告条
-		banner.kr();
+		banner.stopTurning();
 	}
 	@Override
-	public void ck(int position) {
+	public void onItemClick(int position) {
 		Lbtinfo data = lbtinfo.get(position);
 		// A missing item, an empty click type or "0" does nothing. Any value other than "1" or "2"
 		// also opens nothing.
@@ -564,7 +564,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 						startActivity(intent);
 
 					}else if (data.head.getCode().equals("8888")) {
-						new MessageDialog(getActivity()).builder().setMsg(data.head.getText())
+						new MessageDialog(getActivity()).builder().setMessage(data.head.getText())
 								.setPositiveButton("我知道了", new View.OnClickListener() {
 									@Override
 									public void onClick(View view) {
@@ -608,7 +608,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 						// An empty auth type means the user is not yet verified, so face
 						// authentication starts with action 2 and pendingAction is left for later.
 						if (contants.getUserinfo().getRealauthtype().equals("")) {
-							com.g.a.b_2.aw(getActivity()," register_identify_start");
+							com.analytics.agent.AnalyticsAgent.onEvent(getActivity()," register_identify_start");
 							Intent intent = new Intent();
 							intent.putExtra(Constants.enterShuaLianAction, 2);
 							intent.setClass(getActivity(), SurvivalCertificationActivity.class);
@@ -668,7 +668,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 	 * Returns true only for the three endpoints handled here. Every other failure returns false.
 	 */
 	@Override
-	public boolean onFailure(ApiEndpoint endpoint, int errCode, String errMsg) {
+	public boolean onError(ApiEndpoint endpoint, int errCode, String errMsg) {
 		boolean isPost=true;
 
 		switch (endpoint) {
@@ -690,7 +690,7 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 		return isPost;
 	}
 	@Override
-	public void onStart(ApiEndpoint endpoint) {}
+	public void onCancel(ApiEndpoint endpoint) {}
 
 	/**
 	 * 查询电子社保卡签发信息

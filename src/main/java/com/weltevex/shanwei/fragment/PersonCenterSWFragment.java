@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.r;
-import com.g.a.b_2;
+import com.squareup.picasso.Picasso;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.ChangJianWenTiActivity;
@@ -135,12 +135,12 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
             if(TextUtils.isEmpty(AppUtil.getIcon(getActivity()))){
                 avatarImage.setImageResource(R.drawable.icon_default_tx);
             }else{
-                r.bn(getActivity())
-                        .de(AppUtil.getIcon(getActivity()))
-                        .dS(R.drawable.icon_default_tx)
-                        .uH()
-                        .dT(R.drawable.icon_default_tx)
-                        .d(avatarImage);
+                Picasso.with(getActivity())
+                        .load(AppUtil.getIcon(getActivity()))
+                        .placeholder(R.drawable.icon_default_tx)
+                        .fit()
+                        .error(R.drawable.icon_default_tx)
+                        .into(avatarImage);
             }
 
             // The logout row is only visible while logged in; the logout handler hides it again.
@@ -176,7 +176,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                 initData();
             }else if(AppUtil.getLiveAc(getActivity())==2){
                 // Shown when liveAc is 2. The button's listener does nothing of its own.
-                new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                         .setPositiveButton("我知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
@@ -212,7 +212,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 0;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -245,7 +245,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 3;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -315,7 +315,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 1;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -364,7 +364,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 4;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -388,7 +388,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 7;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -412,7 +412,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 2;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -445,7 +445,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         pendingAction = 8;
                         initData();
                     }else if(AppUtil.getLiveAc(getActivity())==2){
-                        new MessageDialog(getActivity()).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～")
+                        new MessageDialog(getActivity()).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～")
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -461,7 +461,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                 break;
             case R.id.mine_image:
 
-                new ActionSheet(getActivity()).create()
+                new ActionSheet(getActivity()).builder()
                         .addItems(photoOptions, new ActionSheet.OnPhotoPickListener() {
                             @Override
                             public void onItemClick(int which) {
@@ -617,7 +617,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity response) {
+    public void onSuccess(ApiEndpoint api, BaseEntity response) {
         switch (api) {
 
             case API_SMRZ_ISSMRZ:
@@ -632,7 +632,7 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
                         // action 2.
                         if (isSmrzReturnBody.getUserinfo().getRealauthtype().equals("")) {
                             //跳到实名认证界面
-                            b_2.aw(getActivity(), " register_identify_start");
+                            AnalyticsAgent.onEvent(getActivity(), " register_identify_start");
                             Intent intent = new Intent();
                             intent.putExtra(Constants.enterShuaLianAction, 2);
                             intent.setClass(getActivity(), SurvivalCertificationActivity.class);
@@ -687,12 +687,12 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int statusCode, String error) {
+    public boolean onError(ApiEndpoint api, int statusCode, String error) {
         return false;
     }
 
     @Override
-    public void onApiFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

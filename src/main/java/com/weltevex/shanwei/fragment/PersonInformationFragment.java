@@ -2,7 +2,7 @@ package com.weltevex.shanwei.fragment;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,7 +25,7 @@ public class PersonInformationFragment extends BaseFragment implements ViewPager
     private View tabNewsIndicator;
 
     private ViewPager mViewPager;
-    private n pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     private List<Fragment> pageFragments = new ArrayList<>();
     /**
      * Last index reported to onPageSelected. onClick_ compares against it to skip re-selecting the
@@ -48,7 +48,7 @@ public class PersonInformationFragment extends BaseFragment implements ViewPager
         tabNewsText.setOnClickListener(this);
         tabNewsIndicator = findViewById(R.id.tv_xwdt_view);
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
 
         // Cleared first so a repeated initView does not stack duplicate pages.
         pageFragments.clear();
@@ -57,7 +57,7 @@ public class PersonInformationFragment extends BaseFragment implements ViewPager
     }
 
     private void setupViewPager() {
-        pagerAdapter = new n(getFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getFragmentManager()) {
             @Override
             public int getCount() {
                 // The page count follows pageFragments, so every page must be in the list before
@@ -66,23 +66,23 @@ public class PersonInformationFragment extends BaseFragment implements ViewPager
             }
 
             @Override
-            public Fragment x(int position) {
+            public Fragment getItem(int position) {
                 return pageFragments.get(position);
             }
 
             @Override
-            public CharSequence ab(int position) {
+            public CharSequence getPageTitle(int position) {
                 return "";
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
 
             }
 
             @Override
-            public int al(Object object) {
-                return super.al(object);
+            public int getItemPosition(Object object) {
+                return super.getItemPosition(object);
             }
         };
         mViewPager.setAdapter(pagerAdapter);

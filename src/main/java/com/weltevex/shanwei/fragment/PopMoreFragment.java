@@ -156,16 +156,16 @@ public class PopMoreFragment extends Fragment implements View.OnClickListener, J
 
         // One child per category, in the same order as filterItems. The list index is what
         // onLeftItemSelected and onItemCheck rely on.
-        childFragments.add(ZyOrHyChildFragment.newInstance(2, "ACC217", this, activity));
-        childFragments.add(ZyOrHyChildFragment.newInstance(2, "AAB022", this, activity));
-        childFragments.add(ZyOrHyChildFragment.newInstance(2, "AAC011", this, activity));
-        childFragments.add(ZyOrHyChildFragment.newInstance(2, "YCB213", this, activity));
+        childFragments.add(ZyOrHyChildFragment.newCompanyInstance(2, "ACC217", this, activity));
+        childFragments.add(ZyOrHyChildFragment.newCompanyInstance(2, "AAB022", this, activity));
+        childFragments.add(ZyOrHyChildFragment.newCompanyInstance(2, "AAC011", this, activity));
+        childFragments.add(ZyOrHyChildFragment.newCompanyInstance(2, "YCB213", this, activity));
 
         // All children go into the same container in one transaction. Passing -1 matches no index,
         // so every child starts hidden.
-        FragmentTransaction manager = getFragmentManager().aY();
+        FragmentTransaction manager = getFragmentManager().beginTransaction();
         for (ZyOrHyChildFragment fragment : childFragments) {
-            manager.a(R.id.fl_right, fragment);
+            manager.add(R.id.fl_right, fragment);
         }
         hideOtherFragments(manager, -1);
         manager.commit();
@@ -187,10 +187,10 @@ public class PopMoreFragment extends Fragment implements View.OnClickListener, J
             selectedNames.add(activity.getEducation());
             selectedNames.add(activity.getWorkType());
 
-            FragmentTransaction manager = getFragmentManager().aY();
+            FragmentTransaction manager = getFragmentManager().beginTransaction();
             // Hides every child except index 0, then shows 0, so exactly one child is visible.
             hideOtherFragments(manager, 0);
-            manager.c(childFragments.get(0));
+            manager.show(childFragments.get(0));
             manager.commit();
         } else {
 
@@ -246,12 +246,12 @@ public class PopMoreFragment extends Fragment implements View.OnClickListener, J
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint apiEndpoint, int code, String message) {
+    public boolean onError(ApiEndpoint apiEndpoint, int code, String message) {
         return false;
     }
 
     @Override
-    public void onComplete(ApiEndpoint apiEndpoint) {
+    public void onCancel(ApiEndpoint apiEndpoint) {
 
     }
 
@@ -289,9 +289,9 @@ public class PopMoreFragment extends Fragment implements View.OnClickListener, J
     public void onLeftItemSelected(int position) {
         // Remembered so onItemCheck knows which category a grid check belongs to.
         mPosition = position;
-        FragmentTransaction manager = getFragmentManager().aY();
+        FragmentTransaction manager = getFragmentManager().beginTransaction();
         hideOtherFragments(manager, position);
-        manager.c(childFragments.get(position));
+        manager.show(childFragments.get(position));
         manager.commit();
     }
 
@@ -337,7 +337,7 @@ public class PopMoreFragment extends Fragment implements View.OnClickListener, J
     public void hideOtherFragments(FragmentTransaction manager, int position) {
         for (int i = 0; i < childFragments.size(); i++) {
             if (i != position) {
-                manager.b(childFragments.get(i));
+                manager.hide(childFragments.get(i));
             }
         }
     }

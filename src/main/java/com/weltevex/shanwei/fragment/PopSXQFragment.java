@@ -162,12 +162,12 @@ public class PopSXQFragment extends Fragment implements View.OnClickListener, Li
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint apiEndpoint, int code, String message) {
+    public boolean onError(ApiEndpoint apiEndpoint, int code, String message) {
         return false;
     }
 
     @Override
-    public void onComplete(ApiEndpoint apiEndpoint) {
+    public void onCancel(ApiEndpoint apiEndpoint) {
     }
 
     @Override

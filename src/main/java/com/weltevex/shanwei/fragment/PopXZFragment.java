@@ -152,12 +152,12 @@ public class PopXZFragment extends Fragment implements View.OnClickListener, Lis
 
 
     @Override
-    public boolean onFailure(ApiEndpoint apiEndpoint, int code, String message) {
+    public boolean onError(ApiEndpoint apiEndpoint, int code, String message) {
         return false;
     }
 
     @Override
-    public void onComplete(ApiEndpoint apiEndpoint) {
+    public void onCancel(ApiEndpoint apiEndpoint) {
 
     }
 

@@ -116,7 +116,7 @@ public class SybxdyxxFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity result) {
+        public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
             loadingText.setVisibility(View.INVISIBLE);
             SybxdyxxcxReturnBody body = (SybxdyxxcxReturnBody) result.body;
             if (body.getDatas() != null && body.getDatas().size()>0){
@@ -163,7 +163,7 @@ public class SybxdyxxFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public boolean onRequestError(ApiEndpoint endpoint, int errorCode, String errorMessage) {
+        public boolean onError(ApiEndpoint endpoint, int errorCode, String errorMessage) {
             loadingText.setVisibility(View.INVISIBLE);
             boolean handled = false;
             // The empty-state layout shows the error only when nothing has loaded yet. With rows
@@ -184,7 +184,7 @@ public class SybxdyxxFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public void onRequestFinish(ApiEndpoint endpoint) {
+        public void onCancel(ApiEndpoint endpoint) {
             loadingText.setVisibility(View.INVISIBLE);
         }
 
@@ -200,7 +200,7 @@ public class SybxdyxxFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public void onRefresh() {
+        public void enableRefresh() {
 
         }
 
@@ -214,7 +214,7 @@ public class SybxdyxxFragment extends Fragment implements View.OnClickListener,
         }
 
         @Override
-        public void onLoadMoreFinish() {
+        public void disableRefresh() {
 
         }
     }

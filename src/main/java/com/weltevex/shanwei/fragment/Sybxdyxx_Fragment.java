@@ -116,7 +116,7 @@ public class Sybxdyxx_Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         loadingText.setVisibility(View.INVISIBLE);
         Sybxdyxxcx_ReturnBody body = (Sybxdyxxcx_ReturnBody) result.body;
         if (body.getDatas() != null && body.getDatas().size()>0){
@@ -162,7 +162,7 @@ public class Sybxdyxx_Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int errorCode, String errorMessage) {
+    public boolean onError(ApiEndpoint endpoint, int errorCode, String errorMessage) {
         loadingText.setVisibility(View.INVISIBLE);
         boolean handled = false;
         // The error is shown only while no rows exist. Otherwise it returns false and the list
@@ -183,7 +183,7 @@ public class Sybxdyxx_Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.INVISIBLE);
     }
 
@@ -199,7 +199,7 @@ public class Sybxdyxx_Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -214,7 +214,7 @@ public class Sybxdyxx_Fragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadMoreFinish() {
+    public void disableRefresh() {
 
     }
 }

@@ -24,7 +24,7 @@ import com.weltevex.shanwei.modal.DataModel;
 import com.weltevex.shanwei.modal.DyxxffjlBody;
 import com.weltevex.shanwei.modal.Sybxdyxxcx_jlReturnBody;
 import com.weltevex.shanwei.util.AppUtil;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
     private CustomRecyclerView recyclerView;
     private SybxdyxxcxActivity activity;// 宿主Activity
     private TextView loadingText;// 上拉加载更多
-    private a_2 pickerView;// 选择日期控件
+    private OptionsPickerView pickerView;// 选择日期控件
     private View headerView;
     private TextView startTimeText;// 开始时间
     private TextView endTimeText; // 结束时间
@@ -136,7 +136,7 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
                     .getPickerViewText());
             // Registered only on first inflation, so the host holds one listener per fragment
             // instance.
-            activity.setScrollTopListener(this);
+            activity.setRefreshListener(this);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         if (parent != null) {
@@ -192,6 +192,7 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
                     startRow = 1;
                     endRow = 10;
                     datas.clear();
+                    adapter.notifyDataSetChanged();
                     hasMore = true;
                     initData();
                 }
@@ -206,11 +207,11 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     public void showTimePicker(final int timeType) {
-        pickerView = new a_2<>(getActivity());
+        pickerView = new OptionsPickerView<>(getActivity());
 
         if (timeType == 0) {
 
-            pickerView.a(yearList, monthList, true);
+            pickerView.setPicker(yearList, monthList, true);
 
             // Until the user picks a start month, the picker opens on the same default start month
             // shown in startTimeText.
@@ -218,11 +219,11 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
 
                 if ((monthList.get(yearList.size() - 1).size())
                         / monthsPerYear >= 1) {// 同一年份
-                    pickerView.af(yearList.size() - 1,
+                    pickerView.setSelectOptions(yearList.size() - 1,
                             monthList.get(yearList.size() - 1).size()
                                     - monthsPerYear);
                 } else {// 跨不同年份
-                    pickerView.af(yearList.size() - 2,
+                    pickerView.setSelectOptions(yearList.size() - 2,
                             monthList.get(yearList.size() - 2).size()
                                     - Math.abs(monthList.get(yearList.size() - 1).size()
                                     - monthsPerYear));
@@ -230,26 +231,26 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
             } else {
                 // After a pick, the picker reopens on the indices stored in the selection
                 // callback.
-                pickerView.af(startYearIndex, startMonthIndex);
+                pickerView.setSelectOptions(startYearIndex, startMonthIndex);
             }
 
         } else {
 
-            pickerView.a(yearList, monthList, true);
+            pickerView.setPicker(yearList, monthList, true);
 
             if (endYearIndex == -1 && endMonthIndex == -1) {
-                pickerView.af(yearList.size() - 1,
-                        monthList.get(yearList.size() - 1).size());
+                pickerView.setSelectOptions(yearList.size() - 1,
+                        monthList.get(yearList.size() - 1).size() - 1);
             } else {
-                pickerView.af(endYearIndex, endMonthIndex);
+                pickerView.setSelectOptions(endYearIndex, endMonthIndex);
             }
         }
         pickerView.setCyclic(false);
         pickerView.setTextSize(16f);
-        pickerView.u("年", "月");
-        pickerView.a(new a_2.a_3() {
+        pickerView.setLabels("年", "月");
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 try {
                     if (timeType == 0) {
                         // 记录开始的年份与月份
@@ -275,7 +276,7 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         loadingText.setVisibility(View.INVISIBLE);
         Sybxdyxxcx_jlReturnBody body = (Sybxdyxxcx_jlReturnBody) result.body;
         if (body != null && body.getDatas() != null && body.getDatas().size()>0){
@@ -308,19 +309,19 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int errorCode, String errorMessage) {
+    public boolean onError(ApiEndpoint endpoint, int errorCode, String errorMessage) {
         loadingText.setVisibility(View.INVISIBLE);
         // Returning false leaves the error to the caller and changes nothing on screen.
         return false;
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -333,7 +334,7 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onLoadMoreFinish() {
+    public void disableRefresh() {
 
     }
 

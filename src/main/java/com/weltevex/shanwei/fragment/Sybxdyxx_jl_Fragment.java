@@ -24,7 +24,7 @@ import com.weltevex.shanwei.modal.DataModel;
 import com.weltevex.shanwei.modal.DyxxffjlBody;
 import com.weltevex.shanwei.modal.Sybxdyxxcx_jl_ReturnBody;
 import com.weltevex.shanwei.util.AppUtil;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,7 +39,7 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
     private CustomRecyclerView recyclerView;
     private Sybxdyxxcx_Activity activity;
     private TextView loadingView;
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
     private View headerView;
     private TextView  startTimeView;
     private TextView  endTimeView;
@@ -130,7 +130,7 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
             }
             endTimeView.setText(yearOptions.get(yearOptions.size()-1).getPickerViewText() + "-" + monthOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - 1).getPickerViewText());
 
-            activity.setScrollTopListener(this);
+            activity.setRefreshListener(this);
         }
         ViewGroup parent = (ViewGroup) rootView.getParent();
         //缓存的根视图再次onCreateView时，先从原父布局移除，防止被两次添加
@@ -190,6 +190,7 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
                     startRow = 1;
                     endRow = pageSize;
                     records.clear();
+                    adapter.notifyDataSetChanged();
                     hasMore = true;
                     initData();
                 }
@@ -201,25 +202,25 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
      * type 0 edits the start month; any other value edits the end month.
      */
     public void showTimePicker(final int type){
-        pickerView = new a_2<>(getActivity());
+        pickerView = new OptionsPickerView<>(getActivity());
         if (type == 0){
-            pickerView.a(yearOptions, monthOptions, true);
+            pickerView.setPicker(yearOptions, monthOptions, true);
             // The first opening uses the same default start as the header text.
             if (startYearIndex == -1 && startMonthIndex == -1) {
                 if (monthOptions.get(yearOptions.size()-1).size()/rangeSize>=1){
-                    pickerView.af(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - rangeSize);
+                    pickerView.setSelectOptions(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - rangeSize);
                 }else{
-                    pickerView.af(yearOptions.size() - 2, monthOptions.get(yearOptions.size() - 2).size()-Math.abs(monthOptions.get(yearOptions.size() - 1).size()-rangeSize));
+                    pickerView.setSelectOptions(yearOptions.size() - 2, monthOptions.get(yearOptions.size() - 2).size()-Math.abs(monthOptions.get(yearOptions.size() - 1).size()-rangeSize));
                 }
             }else {
-                pickerView.af(startYearIndex, startMonthIndex);
+                pickerView.setSelectOptions(startYearIndex, startMonthIndex);
             }
         } else {
-            pickerView.a(yearOptions, monthOptions, true);
+            pickerView.setPicker(yearOptions, monthOptions, true);
             if (endYearIndex == -1 && endMonthIndex == -1) {
-                pickerView.af(yearOptions.size()-1, monthOptions.get(yearOptions.size() - 1).size());
+                pickerView.setSelectOptions(yearOptions.size()-1, monthOptions.get(yearOptions.size() - 1).size() - 1);
             } else {
-                pickerView.af(endYearIndex, endMonthIndex);
+                pickerView.setSelectOptions(endYearIndex, endMonthIndex);
             }
         }
 
@@ -227,10 +228,10 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
         pickerView.setCyclic(false);
         pickerView.setTextSize(16f);
 
-        pickerView.u("年", "月");
-        pickerView.a(new a_2.a_3() {
+        pickerView.setLabels("年", "月");
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 try{
                     if (type == 0){
                         // The indices are kept so the next opening of the dialog starts on this
@@ -288,12 +289,12 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -307,7 +308,7 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
     }
 
     @Override
-    public void onLoadMoreStart() {
+    public void disableRefresh() {
 
     }
 

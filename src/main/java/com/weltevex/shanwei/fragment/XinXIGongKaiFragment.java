@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.CertificateQueryActivity;
 import com.weltevex.shanwei.activity.DingDianActivity;
@@ -213,7 +213,7 @@ public class XinXIGongKaiFragment extends BaseFragment implements ResponseCallba
                                 item.setText(categories.get(i).get(j).getTitle());
                                 // The icon address is the reply's image prefix joined with each
                                 // item's icon path.
-                                r.bn(getActivity()).de(imgUrl+categories.get(i).get(j).getIcon()).d(imageView);
+                                Picasso.with(getActivity()).load(imgUrl+categories.get(i).get(j).getIcon()).into(imageView);
 
                                 final int finalI = i;
                                 final int finalJ = j;
@@ -248,7 +248,7 @@ public class XinXIGongKaiFragment extends BaseFragment implements ResponseCallba
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 }

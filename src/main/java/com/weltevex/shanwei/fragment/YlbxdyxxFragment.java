@@ -114,7 +114,7 @@ public class YlbxdyxxFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -129,12 +129,12 @@ public class YlbxdyxxFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onLoadFinished() {
+    public void disableRefresh() {
 
     }
 
     @Override
-    public void onDataLoaded(ApiEndpoint endpoint, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
         loadingText.setVisibility(View.INVISIBLE);
         // entity.body is cast directly. This fragment sends only API_V1_APP_YLBXDYXXCX.
         YlbxdyxxcxReturnBody body = (YlbxdyxxcxReturnBody) entity.body;
@@ -181,7 +181,7 @@ public class YlbxdyxxFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public boolean onLoadError(ApiEndpoint endpoint, int errorCode, String message) {
+    public boolean onError(ApiEndpoint endpoint, int errorCode, String message) {
         loadingText.setVisibility(View.INVISIBLE);
         // The error layout appears only when nothing has loaded yet, and only then does this
         // return true. With rows already shown it returns false and leaves the list as is.
@@ -203,7 +203,7 @@ public class YlbxdyxxFragment extends Fragment implements View.OnClickListener,
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.INVISIBLE);
     }
 

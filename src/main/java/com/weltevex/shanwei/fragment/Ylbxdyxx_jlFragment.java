@@ -27,7 +27,7 @@ import com.weltevex.shanwei.modal.DyxxffjlBody;
 import com.weltevex.shanwei.modal.Ylbxdyxxcx_jlReturnBody;
 import com.weltevex.shanwei.modal.Ylbxdyxxcx_jlReturnBody_;
 import com.weltevex.shanwei.util.AppUtil;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -45,7 +45,7 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     private TextView endTimeText;
     private TextView queryButton;
     private View headerView;
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
     private YlbxdyxxcxActivity activity;
     /**
      * Message 1 scrolls down by the header's bottom edge (its y plus its measured height), moving
@@ -201,7 +201,7 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
 
     }
 
@@ -220,7 +220,7 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onLoadFinished() {
+    public void disableRefresh() {
 
     }
 
@@ -256,7 +256,7 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public void onDataLoaded(ApiEndpoint endpoint, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
         loadingText.setVisibility(View.GONE);
         switch (endpoint){
             case API_V1_APP_YLBXDYXXCX_JL:
@@ -315,22 +315,22 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     @Override
-    public boolean onLoadError(ApiEndpoint endpoint, int errorCode, String message) {
+    public boolean onError(ApiEndpoint endpoint, int errorCode, String message) {
         loadingText.setVisibility(View.GONE);
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         loadingText.setVisibility(View.GONE);
     }
 
     public void showTimePicker(final int type){
-        pickerView = new a_2<>(getActivity());
+        pickerView = new OptionsPickerView<>(getActivity());
         if(type == 0){
-            pickerView.a(options1Items, options2Items,true);
+            pickerView.setPicker(options1Items, options2Items,true);
         }else {
-            pickerView.a(options1Items, options2Items,true);
+            pickerView.setPicker(options1Items, options2Items,true);
         }
 
         if (type == 0){
@@ -338,27 +338,27 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
             // shows.
             if (selectedStartYear == -1 && selectedStartMonth == -1){
                 if (options2Items.get(options1Items.size() -1).size()/rangeStep >= 1){
-                    pickerView.af(options1Items.size()-1,options2Items.get(options1Items.size() -1).size() - rangeStep);
+                    pickerView.setSelectOptions(options1Items.size()-1,options2Items.get(options1Items.size() -1).size() - rangeStep);
                 }else {
-                    pickerView.af(options1Items.size() -2, options2Items.get(options1Items.size()-2).size()- Math.abs(options2Items.get(options1Items.size() -1).size() -rangeStep));
+                    pickerView.setSelectOptions(options1Items.size() -2, options2Items.get(options1Items.size()-2).size()- Math.abs(options2Items.get(options1Items.size() -1).size() -rangeStep));
                 }
             }else {
-                pickerView.af(selectedStartYear,selectedStartMonth);
+                pickerView.setSelectOptions(selectedStartYear,selectedStartMonth);
             }
         }else {
             if (endYearIndex == -1 && endMonthIndex == -1){
-                pickerView.af(options1Items.size()-1,options2Items.get(options1Items.size() -1).size());
+                pickerView.setSelectOptions(options1Items.size()-1,options2Items.get(options1Items.size() -1).size() - 1);
             }else {
-                pickerView.af(endYearIndex,endMonthIndex);
+                pickerView.setSelectOptions(endYearIndex,endMonthIndex);
             }
         }
 
         pickerView.setCyclic(false);
         pickerView.setTextSize(16);
-        pickerView.u("年","月");
-        pickerView.a(new a_2.a_3() {
+        pickerView.setLabels("年","月");
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 // A picked index outside the chosen year's list shows a toast and leaves the text
                 // and stored indices unchanged.
                 try{

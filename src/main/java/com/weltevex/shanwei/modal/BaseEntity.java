@@ -1,6 +1,6 @@
 package com.weltevex.shanwei.modal;
 
-import com.d.a.a.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
@@ -8,8 +8,8 @@ import java.io.Serializable;
  * Java serialization fails unless head and the body's runtime type are serializable.
  */
 public class BaseEntity<T> implements Serializable {
-    @c_2("head")
+    @SerializedName("head")
     public DownHead head;
-    @c_2("body")
+    @SerializedName("body")
     public T body;
 }

@@ -1,6 +1,6 @@
 package com.weltevex.shanwei.modal;
 
-import com.b.a.a.b_2;
+import com.alibaba.fastjson.annotation.JSONField;
 
 /**
  * Request body in which img is a plain string, so whatever form the image takes must be produced
@@ -16,7 +16,7 @@ public class FaceBody extends BaseModel {
 	public String regtype;
 	
 	// serialized under the key "id"
-	@b_2(name="id")
+	@JSONField(name="id")
 	public String id_;
 	
 	

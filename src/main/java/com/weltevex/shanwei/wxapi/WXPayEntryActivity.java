@@ -60,9 +60,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
         // pay types skip tracking but are still confirmed.
         if (baseResp.errCode == 0) {
             if (TextUtils.equals(selfPayType, Constants.medicalPayType)) {
-                AnalyticsAgent.trackEvent(this, " medical_pay_success");
+                AnalyticsAgent.onEvent(this, " medical_pay_success");
             } else if (TextUtils.equals(selfPayType, Constants.oldPayType)) {
-                AnalyticsAgent.trackEvent(this, " old_pay_success");
+                AnalyticsAgent.onEvent(this, " old_pay_success");
             }
             new PayFeeCallback(this, orderId).confirmFeePayment();
             closePayActivities();

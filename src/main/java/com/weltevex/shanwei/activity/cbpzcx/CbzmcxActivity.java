@@ -28,7 +28,7 @@ import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.BitmapUtil;
 import com.weltevex.shanwei.util.ShareUtils;
 import com.weltevex.shanwei.view.ShareDialog;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class CbzmcxActivity extends BaseActivity implements RadioGroup.OnChecked
     public boolean customRange=false;
 
     private ArrayList<CodeTypeData> codeTypes = new ArrayList<>();
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
     //选项选择器二级联动
     ArrayList<ArrayList<ProvinceBean>> optionGroups = new ArrayList<>();
     private ArrayList<ProvinceBean> pickerItems = new ArrayList<>();
@@ -231,28 +231,28 @@ public class CbzmcxActivity extends BaseActivity implements RadioGroup.OnChecked
      * reopens on its own last choice. -1 means never chosen and opens on the last item.
      */
     public void showPicker(final int timeType) {
-        pickerView = new a_2<>(this);
-        pickerView.h(pickerItems);
+        pickerView = new OptionsPickerView<>(this);
+        pickerView.setPicker(pickerItems);
         pickerView.setCyclic(false);
         if (timeType == 0) {
             if (startIndex == -1) {
-                pickerView.dg(pickerItems.size() - 1);
+                pickerView.setSelectOptions(pickerItems.size() - 1);
             } else {
-                pickerView.dg(startIndex);
+                pickerView.setSelectOptions(startIndex);
             }
         } else {
             if (endIndex == -1) {
-                pickerView.dg(pickerItems.size() - 1);
+                pickerView.setSelectOptions(pickerItems.size() - 1);
             } else {
-                pickerView.dg(endIndex);
+                pickerView.setSelectOptions(endIndex);
             }
         }
 
         pickerView.setTextSize(16.0F);
-        pickerView.cc("年");
-        pickerView.a(new a_2.a_3() {
+        pickerView.setLabels("年");
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 try {
                     if (timeType == 0) {
                         startIndex = options1;
@@ -286,7 +286,7 @@ public class CbzmcxActivity extends BaseActivity implements RadioGroup.OnChecked
     }
 
     @Override
-    public void onStart2(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 

@@ -25,7 +25,7 @@ public class ImageBigActivity extends BaseActivity {
         photoView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                new MessageDialog(ImageBigActivity.this).createDialog().setTitle("提示").setMessage("是否保存图片至相册？").setPositiveButton("确定",new View.OnClickListener(){
+                new MessageDialog(ImageBigActivity.this).builder().setTitle("提示").setMessage("是否保存图片至相册？").setPositiveButton("确定",new View.OnClickListener(){
                     @Override
                     public void onClick(View v) {
                         ImageUtil.saveImage(bitmap,getApplicationContext());

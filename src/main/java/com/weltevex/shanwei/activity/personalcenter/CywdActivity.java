@@ -91,7 +91,7 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
 	}
 
 	@Override
-	public void onApiSuccess(ApiEndpoint api, BaseEntity data) {
+	public void onSuccess(ApiEndpoint api, BaseEntity data) {
 		switch (api) {
 		case API_PERSON_TCYWD:
 			CywdBody body=(CywdBody) data.body;
@@ -124,7 +124,7 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
 	}
 
 	@Override
-	public boolean onApiError(ApiEndpoint api, int errorCode, String errorMsg) {
+	public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
 		if (errorCode == 405) {
 			emptyIcon.setImageResource(R.drawable.no);
 			noteText.setText("暂时搜索不到网络");
@@ -139,7 +139,7 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
 	}
 
 	@Override
-	public void onApiStart(ApiEndpoint api) {
+	public void onCancel(ApiEndpoint api) {
 
 	}
 
@@ -221,9 +221,9 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
 			DownloadManager downloadManager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);  
             Uri uri = Uri.parse(ApiEndpoint.getHost(3)+"download/"+_datas.get(position).getName());  
             DownloadManager.Request request = new DownloadManager.Request(uri);  
-            // The file is saved under the public "/download/" directory with the document name.
+            // The file is saved under the public "/Download/" directory with the document name.
             // The returned id is what the receiver matches on completion.
-            request.setDestinationInExternalPublicDir("/download/", _datas.get(position).getName());  
+            request.setDestinationInExternalPublicDir("/Download/", _datas.get(position).getName());  
 			registerDownloadReceiver(downloadText,downloadManager.enqueue(request));
 		}
 		

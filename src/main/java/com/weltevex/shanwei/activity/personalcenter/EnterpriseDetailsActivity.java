@@ -14,7 +14,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.customview.CustomRecyclerView;
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.adapter.RecordListAdapter;
 import com.weltevex.shanwei.activity.AdressActivity;
@@ -215,11 +215,11 @@ public class EnterpriseDetailsActivity extends BaseActivity implements CustomRec
 
                         if (!TextUtils.isEmpty(body.getDatas().getLogo())) {
 
-                            r.bn(this)
-                                    .de(body.getDatas().getLogo())
-                                    .dS(R.drawable.icon_tdjzlogo)
-                                    .dT(R.drawable.icon_tdjzlogo)
-                                    .d(logoImage);
+                            Picasso.with(this)
+                                    .load(body.getDatas().getLogo())
+                                    .placeholder(R.drawable.icon_tdjzlogo)
+                                    .error(R.drawable.icon_tdjzlogo)
+                                    .into(logoImage);
                         }
 
                         nameText.setText(body.getDatas().getDwmc());
@@ -342,13 +342,13 @@ public class EnterpriseDetailsActivity extends BaseActivity implements CustomRec
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
         // This runs after either request and hides the loading text shown by onLoadMore.
         loadingText.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public void onRefresh() {
+    public void enableRefresh() {
         refreshEnabled = true;
     }
 
@@ -363,7 +363,7 @@ public class EnterpriseDetailsActivity extends BaseActivity implements CustomRec
     }
 
     @Override
-    public void onStopRefresh() {
+    public void disableRefresh() {
         refreshEnabled = false;
     }
 

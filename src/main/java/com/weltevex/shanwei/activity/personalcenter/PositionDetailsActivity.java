@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.customview.CustomRecyclerView;
-import com.image.loader.ImageLoader;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.adapter.RecordListAdapter;
 import com.weltevex.shanwei.activity.AdressActivity;
@@ -133,6 +133,7 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
                 intent.setClass(this, AdressActivity.class);
                 intent.putExtra("latitude",latitude);
                 intent.putExtra("longitude",longitude);
+                startActivity(intent);
                 break;
             case R.id.tv_see:
                 if (descExpanded){
@@ -176,7 +177,7 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity result) {
+    public void onSuccess(ApiEndpoint api, BaseEntity result) {
         switch (api) {
             case API_V1_POSITION_DETAILS:
                 if (result != null) {
@@ -250,7 +251,7 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
                         addressText.setText(positionDetailsReturnBody.getDatas().getAddress());
                         publishDateText.setText(positionDetailsReturnBody.getDatas().getDate());
                         if (! TextUtils.isEmpty(positionDetailsReturnBody.getDatas().getLogo())) {
-                            ImageLoader.with(this).load(positionDetailsReturnBody.getDatas().getLogo()).placeholder(R.drawable.icon_tdjzlogo).error(R.drawable.icon_tdjzlogo).into(companyLogo);
+                            Picasso.with(this).load(positionDetailsReturnBody.getDatas().getLogo()).placeholder(R.drawable.icon_tdjzlogo).error(R.drawable.icon_tdjzlogo).into(companyLogo);
                         }
                         dwzp = positionDetailsReturnBody.getDatas().getGwno();
                         gsbh = positionDetailsReturnBody.getDatas().getDwbh();
@@ -294,12 +295,11 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
                     if (datas.getDatas() != null && datas.getDatas().size() > 0) {
                         otherPositions.addAll(datas.getDatas());
                         adapter.notifyDataSetChanged();
-                        if (pageIndex == 1 && datas.getDatas().size() <= 10) {
+                        if (pageIndex == 1 && datas.getDatas().size() < 10) {
                             hasMorePages = false;
                         } else{
                             hasMorePages = true;
                         }
-                        pageIndex++;
                     } else {
                         noPositionText.setVisibility(View.VISIBLE);
                         if (pageIndex>1){
@@ -319,7 +319,7 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int errorCode, String message) {
+    public boolean onError(ApiEndpoint api, int errorCode, String message) {
         switch (api) {
             case API_V1_POSITION_DETAILS:
                 loadingText.setVisibility(View.INVISIBLE);
@@ -337,7 +337,7 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
     }
 
     @Override
-    public void onApiFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
       loadingText.setVisibility(View.INVISIBLE);
     }
 

@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.customview.CustomRecyclerView;
-import com.e.a.r;
+import com.squareup.picasso.Picasso;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.adapter.RecordListAdapter;
 import com.weltevex.shanwei.activity.AdressActivity;
@@ -184,7 +184,7 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
     }
 
     @Override
-    public void onResponse(ApiEndpoint api, BaseEntity responseBody) {
+    public void onSuccess(ApiEndpoint api, BaseEntity responseBody) {
         switch (api) {
             case API_V1_ENTERPRISE_DETAILS://企业详情查询
                 // A null response shows the empty page without the refresh button.
@@ -205,7 +205,7 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
                     // With no logo URL no image load is started, and img_qylogo keeps what the
                     // layout gives it.
                     if (!TextUtils.isEmpty(enterpriseDetailsReturnBody.getDatas().getLogo())) {
-                        r.bn(TwoEnterpriseDetailsActivity.this).de(enterpriseDetailsReturnBody.getDatas().getLogo()).dS(R.drawable.icon_tdjzlogo).dT(R.drawable.icon_tdjzlogo).d(img_qylogo);
+                        Picasso.with(TwoEnterpriseDetailsActivity.this).load(enterpriseDetailsReturnBody.getDatas().getLogo()).placeholder(R.drawable.icon_tdjzlogo).error(R.drawable.icon_tdjzlogo).into(img_qylogo);
                     }
                     tv_qyname.setText(enterpriseDetailsReturnBody.getDatas().getDwmc());
                     tv_qyjianjie.setText(enterpriseDetailsReturnBody.getDatas().getSshy());
@@ -295,7 +295,7 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
     private TextView tv_loading;
 
     @Override
-    public void onRequestEnd(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
         // Runs for every request, so the loading text shown by onLoadMore is hidden once a page
         // request ends.
         tv_loading.setVisibility(View.INVISIBLE);

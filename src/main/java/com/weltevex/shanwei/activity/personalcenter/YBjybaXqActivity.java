@@ -62,7 +62,7 @@ public class YBjybaXqActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onResponse(ApiEndpoint api, BaseEntity responseBody) {
+    public void onSuccess(ApiEndpoint api, BaseEntity responseBody) {
         switch (api) {
             case API_YDJYBA_XQ:
                 break;
@@ -75,7 +75,7 @@ public class YBjybaXqActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onRequestEnd(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

@@ -91,13 +91,13 @@ public class YdjybaCxActivity extends BaseActivity implements RecordListAdapter.
     }
 
     @Override
-    public void onResponse(ApiEndpoint api, BaseEntity responseBody) {
+    public void onSuccess(ApiEndpoint api, BaseEntity responseBody) {
         switch (api) {
             case API_PERSON_YDJYBACX:
                 YdjybaCxReturnBody bodya = (YdjybaCxReturnBody) responseBody.body;
                 if (bodya != null) {
-                    // Each successful response is appended to mLists, which is never cleared, so
-                    // the adapter holds everything received since the activity started.
+                    // Each successful response replaces the rows in mLists.
+                    mLists.clear();
                     mLists.addAll(bodya.getDatas());
                     mAdapter.setData(mLists);
                     ll_null.setVisibility(View.GONE);
@@ -133,7 +133,7 @@ public class YdjybaCxActivity extends BaseActivity implements RecordListAdapter.
     }
 
     @Override
-    public void onRequestEnd(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
     }
 
     @Override

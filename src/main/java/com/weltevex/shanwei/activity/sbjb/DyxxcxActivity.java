@@ -294,12 +294,12 @@ public class DyxxcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onFailure(ApiEndpoint api, int code, String message) {
+	public boolean onError(ApiEndpoint api, int code, String message) {
 		return false;
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint api) {
+	public void onCancel(ApiEndpoint api) {
 
 	}
 

@@ -115,7 +115,7 @@ public class GrcbxxActivity extends BaseActivity implements CustomRecyclerView.L
 		recyclerView.setAdapter(adapter);
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler() {
 			@TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -167,7 +167,7 @@ public class GrcbxxActivity extends BaseActivity implements CustomRecyclerView.L
 	}
 	@Override
 	public void onSuccess(ApiEndpoint api, BaseEntity responses) {
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		loadingView.setVisibility(LinearLayout.INVISIBLE);
 		switch (api) {
 		case API_V1_APP_GRCBXXCX:
@@ -233,9 +233,9 @@ public class GrcbxxActivity extends BaseActivity implements CustomRecyclerView.L
 	}
 
 	@Override
-	public boolean onFailure(ApiEndpoint api, int code, String message) {
+	public boolean onError(ApiEndpoint api, int code, String message) {
 		boolean retultCode = false;
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		loadingView.setVisibility(LinearLayout.INVISIBLE);
 		// Errors replace the screen only when nothing has been loaded yet. Otherwise the existing
 		// rows stay visible.
@@ -259,9 +259,9 @@ public class GrcbxxActivity extends BaseActivity implements CustomRecyclerView.L
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint api) {
+	public void onCancel(ApiEndpoint api) {
 		loadingView.setVisibility(LinearLayout.INVISIBLE);
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 	}
 
 	// 允许下拉刷新

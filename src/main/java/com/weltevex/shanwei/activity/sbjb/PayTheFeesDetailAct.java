@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baseadapter.a.c_2;
+import com.baseadapter.base.ViewHolder;
 import com.baseadapter.utils.CustomRecyclerView;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -69,11 +69,11 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
     private CustomRecyclerView recyclerView;
     private TextView tvBottom;
     private PtrClassicFrameLayout ptrLayout;
-    private com.lvfq.pickerview.a_2 datePicker;
+    private com.lvfq.pickerview.OptionsPickerView datePicker;
     private CodePicker codePicker;
     private List<PaymentDetail> dataList;
-    private com.baseadapter.b_2<PaymentDetail> adapter;
-    private com.baseadapter.b.a_2 headerAdapter;
+    private com.baseadapter.CommonAdapter<PaymentDetail> adapter;
+    private com.baseadapter.wrapper.HeaderAndFooterWrapper headerAdapter;
     /**
      * 日期级联选择器相关
      */
@@ -171,7 +171,7 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
         tvBottom = (TextView) findViewById(R.id.tv_bottom);
 
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        ptrLayout.aP(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setLastUpdateTimeRelateObject(this);
         ptrLayout.setPtrHandler(new PtrHandler() {
             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
@@ -345,24 +345,24 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
 
     private void initAdapter() {
         if (adapter == null) {
-            adapter = new com.baseadapter.a_2<PaymentDetail>(this, R.layout.item_pay_the_fees_detail, dataList) {
+            adapter = new com.baseadapter.CommonAdapter<PaymentDetail>(this, R.layout.item_pay_the_fees_detail, dataList) {
                 @Override
-                protected void a(c_2 holder, PaymentDetail paymentDetail, int position) {
-                    holder.d(R.id.tv_pay_year, TextUtils.isEmpty(paymentDetail.getJftime()) ? Constants.placeholder : "[" + AppUtil.normalizeDate(paymentDetail.getJftime()) + "]");
-                    holder.d(R.id.tv_static, TextUtils.isEmpty(paymentDetail.getJftime()) ? Constants.placeholder : paymentDetail.getName());
-                    holder.d(R.id.tv_person_jfjs, TextUtils.isEmpty(paymentDetail.getJfjs()) ? Constants.placeholder : paymentDetail.getJfjs());
-                    holder.d(R.id.tv_person_pay, TextUtils.isEmpty(paymentDetail.getGrjf()) ? Constants.placeholder : paymentDetail.getGrjf());
-                    holder.d(R.id.tv_monad_pay, TextUtils.isEmpty(paymentDetail.getDwjf()) ? Constants.placeholder : paymentDetail.getDwjf());
-                    holder.d(R.id.tv_dzrq, TextUtils.isEmpty(paymentDetail.getDzrq()) ? Constants.placeholder : AppUtil.normalizeDate(paymentDetail.getDzrq()));
-                    holder.d(R.id.tv_jfdw, TextUtils.isEmpty(paymentDetail.getJfdw()) ? Constants.placeholder : paymentDetail.getJfdw());
+                protected void convert(ViewHolder holder, PaymentDetail paymentDetail, int position) {
+                    holder.setText(R.id.tv_pay_year, TextUtils.isEmpty(paymentDetail.getJftime()) ? Constants.placeholder : "[" + AppUtil.normalizeDate(paymentDetail.getJftime()) + "]");
+                    holder.setText(R.id.tv_static, TextUtils.isEmpty(paymentDetail.getName()) ? Constants.placeholder : paymentDetail.getName());
+                    holder.setText(R.id.tv_person_jfjs, TextUtils.isEmpty(paymentDetail.getJfjs()) ? Constants.placeholder : paymentDetail.getJfjs());
+                    holder.setText(R.id.tv_person_pay, TextUtils.isEmpty(paymentDetail.getGrjf()) ? Constants.placeholder : paymentDetail.getGrjf());
+                    holder.setText(R.id.tv_monad_pay, TextUtils.isEmpty(paymentDetail.getDwjf()) ? Constants.placeholder : paymentDetail.getDwjf());
+                    holder.setText(R.id.tv_dzrq, TextUtils.isEmpty(paymentDetail.getDzrq()) ? Constants.placeholder : AppUtil.normalizeDate(paymentDetail.getDzrq()));
+                    holder.setText(R.id.tv_jfdw, TextUtils.isEmpty(paymentDetail.getJfdw()) ? Constants.placeholder : paymentDetail.getJfdw());
                 }
             };
         }
     }
 
     @Override
-    public void handleResponse(ApiEndpoint api, BaseEntity response) {
-        ptrLayout.wO();
+    public void onSuccess(ApiEndpoint api, BaseEntity response) {
+        ptrLayout.refreshComplete();
         switch (api) {
             case API_V1__APP_JFMXCX:
                 llNull.setVisibility(View.GONE);
@@ -427,7 +427,7 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
                         dataList.addAll(list);
                         initAdapter();
                         if (headerAdapter == null) {
-                            headerAdapter = new com.baseadapter.b.a_2<>(adapter);
+                            headerAdapter = new com.baseadapter.wrapper.HeaderAndFooterWrapper<>(adapter);
                             headerAdapter.addHeaderView(headView);
                         }
                         recyclerView.setAdapter(adapter);
@@ -472,15 +472,15 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public boolean handleError(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         loadMoreState = 0;
-        ptrLayout.wO();
+        ptrLayout.refreshComplete();
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint api) {
-        ptrLayout.wO();
+    public void onCancel(ApiEndpoint api) {
+        ptrLayout.refreshComplete();
         loadMoreState = 0;
     }
 
@@ -490,8 +490,8 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
      * @param timeType
      */
     public void showDatePicker(final int timeType) {
-        datePicker = new com.lvfq.pickerview.a_2<>(this);
-        datePicker.a(yearOptions, monthOptions, true);
+        datePicker = new com.lvfq.pickerview.OptionsPickerView<>(this);
+        datePicker.setPicker(yearOptions, monthOptions, true);
         datePicker.setCyclic(false);
         if (timeType == 0) {
             // Indices of -1 mean the user has not picked a begin date yet; after a pick, the
@@ -500,26 +500,26 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
                 // Same four-entry default as the initial begin label, so an untouched picker opens
                 // on the value the label already shows.
                 if (monthOptions.get(yearOptions.size() - 1).size() / optionGroupSize >= 1) {
-                    datePicker.af(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - optionGroupSize);
+                    datePicker.setSelectOptions(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - optionGroupSize);
                 } else {
-                    datePicker.af(yearOptions.size() - 2, monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - optionGroupSize));
+                    datePicker.setSelectOptions(yearOptions.size() - 2, monthOptions.get(yearOptions.size() - 2).size() - Math.abs(monthOptions.get(yearOptions.size() - 1).size() - optionGroupSize));
                 }
             } else {
-                datePicker.af(startProvinceIndex, startItemIndex);
+                datePicker.setSelectOptions(startProvinceIndex, startItemIndex);
             }
         } else {
             if (endProvinceIndex == -1 && endItemIndex == -1) {
-                datePicker.af(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size());
+                datePicker.setSelectOptions(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - 1);
             } else {
-                datePicker.af(endProvinceIndex, endItemIndex);
+                datePicker.setSelectOptions(endProvinceIndex, endItemIndex);
             }
         }
         //设置字体大小
         datePicker.setTextSize(16);
-        datePicker.u("年", "月");
-        datePicker.a(new com.lvfq.pickerview.a_2.a_3() {
+        datePicker.setLabels("年", "月");
+        datePicker.setOnoptionsSelectListener(new com.lvfq.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 //返回的分别是一级二级三级的数据位置
                 try {
                     if (timeType == 0) {

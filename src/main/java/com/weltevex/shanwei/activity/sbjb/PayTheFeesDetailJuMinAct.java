@@ -12,10 +12,10 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.baseadapter.ItemAdapter;
-import com.baseadapter.holder.ItemViewHolder;
+import com.baseadapter.CommonAdapter;
+import com.baseadapter.base.ViewHolder;
 import com.baseadapter.utils.CustomRecyclerView;
-import com.baseadapter.wrapper.HeaderWrapper;
+import com.baseadapter.wrapper.HeaderAndFooterWrapper;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.BaseActivity;
 import com.weltevex.shanwei.bean.CodeTypeData;
@@ -62,11 +62,11 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
     private TextView nameView, insuranceNoView, idCardView;
     private CustomRecyclerView recyclerView;
     private List<YearlyPaymentResult.YearlyPaymentItem> payItems;
-    private ItemAdapter<YearlyPaymentResult.YearlyPaymentItem> payAdapter;
+    private CommonAdapter<YearlyPaymentResult.YearlyPaymentItem> payAdapter;
     private PtrClassicFrameLayout refreshLayout;
     private CustomScrollView scrollView;
-    private HeaderWrapper headerAdapter;
-    private com.lvfq.pickerview.a_2 pickerView;
+    private HeaderAndFooterWrapper headerAdapter;
+    private com.lvfq.pickerview.OptionsPickerView pickerView;
     private String typeCode;
     private boolean hasMore = true;
     /**
@@ -156,7 +156,7 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
         bottomView = (TextView) findViewById(R.id.tv_bottom);
 
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -245,7 +245,7 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
      * 选择类型
      */
     private void showTypePicker(ArrayList<CodeTypeData> types) {
-        com.lvfq.pickerview.a_2 pickerView = new com.lvfq.pickerview.a_2(this);
+        com.lvfq.pickerview.OptionsPickerView pickerView = new com.lvfq.pickerview.OptionsPickerView(this);
         PickerHelper.showPicker(pickerView, changeTypeView, types, new PickerHelper.ValueCallback2() {
             @Override
             public void onValuePicked(String value,String id) {
@@ -311,9 +311,9 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
     }
 
     private void initAdapter() {
-        payAdapter = new ItemAdapter<YearlyPaymentResult.YearlyPaymentItem>(PayTheFeesDetailJuMinAct.this, R.layout.adapter_person_change_info_jm, payItems) {
+        payAdapter = new CommonAdapter<YearlyPaymentResult.YearlyPaymentItem>(PayTheFeesDetailJuMinAct.this, R.layout.adapter_person_change_info_jm, payItems) {
             @Override
-            protected void bindItem(ItemViewHolder helper, YearlyPaymentResult.YearlyPaymentItem item, int position) {
+            protected void convert(ViewHolder helper, YearlyPaymentResult.YearlyPaymentItem item, int position) {
                 TextView yearView = (TextView) helper.getView(R.id.tv_year);
                 TextView payYearView = (TextView) helper.getView(R.id.tv_pay_year);
                 TextView payLevelView = (TextView) helper.getView(R.id.tv_pay_level);
@@ -330,7 +330,7 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
                 //缴费时间
                 yearView.setText(TextUtils.isEmpty(item.getJfsj()) ? Constants.placeholder : AppUtil.normalizeDate(item.getJfsj()));
                 //缴费档次
-                payTypeView.setText(TextUtils.isEmpty(item.getJfdc()) ? Constants.placeholder : item.getJfdc());
+                payLevelView.setText(TextUtils.isEmpty(item.getJfdc()) ? Constants.placeholder : item.getJfdc());
                 //缴费总额
                 payMoneyView.setText(TextUtils.isEmpty(item.getJfze()) ? Constants.placeholder : item.getJfze());
             }
@@ -339,9 +339,9 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
 
 
     @Override
-    public void handleResponse(ApiEndpoint api, BaseEntity response) {
+    public void onSuccess(ApiEndpoint api, BaseEntity response) {
         // Called before the api switch so the refresh header closes for every endpoint.
-        refreshLayout.wO();
+        refreshLayout.refreshComplete();
         switch (api) {
             case API_V1__APP_JMJFMXCX://居民缴费明细
             case API_V1__APP_JMJFMXCX_TWO://居民缴费明细
@@ -362,7 +362,7 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
                             // The header wrapper is created only once, around the first adapter
                             // built.
                             if (headerAdapter == null) {
-                                headerAdapter = new HeaderWrapper<>(payAdapter);
+                                headerAdapter = new HeaderAndFooterWrapper<>(payAdapter);
                                 headerAdapter.addHeaderView(headView);
                             }
                             recyclerView.setAdapter(headerAdapter);
@@ -447,15 +447,15 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
     }
 
     @Override
-    public boolean handleError(ApiEndpoint api, int errorCode, String errorMsg) {
-        refreshLayout.wO();
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
+        refreshLayout.refreshComplete();
         loadingState = 0;
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint api) {
-        refreshLayout.wO();
+    public void onCancel(ApiEndpoint api) {
+        refreshLayout.refreshComplete();
         loadingState = 0;
     }
 
@@ -463,28 +463,28 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
      * 显示年份选择器控件
      */
     public void showYearPicker(final int timeType) {
-        pickerView = new com.lvfq.pickerview.a_2<>(this);
-        pickerView.h(yearOptions);
+        pickerView = new com.lvfq.pickerview.OptionsPickerView<>(this);
+        pickerView.setPicker(yearOptions);
         pickerView.setCyclic(false);
         if (timeType == 0) {
             if (startPickerIndex == -1) {
-                pickerView.dg(yearOptions.size() - 2);
+                pickerView.setSelectOptions(yearOptions.size() - 2);
             } else {
-                pickerView.dg(startPickerIndex);
+                pickerView.setSelectOptions(startPickerIndex);
             }
         } else {
             if (endPickerIndex == -1) {
-                pickerView.dg(yearOptions.size() - 1);
+                pickerView.setSelectOptions(yearOptions.size() - 1);
             } else {
-                pickerView.dg(endPickerIndex);
+                pickerView.setSelectOptions(endPickerIndex);
             }
         }
         // 设置字体大小
         pickerView.setTextSize(16);
-        pickerView.cc("年");
-        pickerView.a(new com.lvfq.pickerview.a_2.a_3() {
+        pickerView.setLabels("年");
+        pickerView.setOnoptionsSelectListener(new com.lvfq.pickerview.OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int option1, int option2, int option3) {
+            public void onOptionsSelect(int option1, int option2, int option3) {
                 //返回的分别是三个级别的选中位置
                 try {
                     // The chosen indices are kept so the next opening starts from them. An index

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.analytics.event.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -63,7 +63,7 @@ public class PayTheFeesListActivity extends BaseActivity implements ResponseCall
                         selectedType = 0;
                         initData();
                     } else {
-                        startDetailActivity(1,PayTheFeesDetailAct.class);
+                        startActivity(new Intent(this, PayTheFeesDetailAct.class).putExtra("xzlb", ""));
                     }
                 } else {
                     startActivityForResult(new Intent(PayTheFeesListActivity.this, LoginSWActivity.class), 2);
@@ -113,7 +113,7 @@ public class PayTheFeesListActivity extends BaseActivity implements ResponseCall
     }
 
     @Override
-    public void handleResponse(ApiEndpoint api, BaseEntity response) {
+    public void onSuccess(ApiEndpoint api, BaseEntity response) {
         switch (api) {
             case API_SMRZ_ISSMRZ://是否人证的接口
                 if (response != null) {
@@ -123,7 +123,7 @@ public class PayTheFeesListActivity extends BaseActivity implements ResponseCall
                         // verification and does not open a detail screen, so the user must tap the
                         // entry again afterwards.
                         if (rs.getUserinfo().getRealauthtype().equals("")) {
-                            AnalyticsAgent.trackEvent(this, " register_identify_start");
+                            AnalyticsAgent.onEvent(this, " register_identify_start");
                             Intent intent = new Intent();
                             intent.putExtra(Constants.enterShuaLianAction, 2);
                             intent.setClass(this, SurvivalCertificationActivity.class);
@@ -138,7 +138,7 @@ public class PayTheFeesListActivity extends BaseActivity implements ResponseCall
                             switch (selectedType) {
                                 case 0:
                                     intent.setClass(this, PayTheFeesDetailAct.class);
-                                    intent.putExtra("type", 1);
+                                    intent.putExtra("xzlb", "");
                                     startActivity(intent);
                                     break;
                                 case 1:
@@ -162,12 +162,12 @@ public class PayTheFeesListActivity extends BaseActivity implements ResponseCall
     }
 
     @Override
-    public boolean handleError(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

@@ -284,8 +284,8 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
                 // Empty fields show Constants.placeholder instead of a blank cell.
                 tvChangeTime.setText(TextUtils.isEmpty(bean.getChangetime()) ? Constants.placeholder : AppUtil.normalizeDate(bean.getChangetime()));
                 tvChangeType.setText(TextUtils.isEmpty(bean.getChangetype()) ? Constants.placeholder : bean.getChangetype());
-                tvChangeBeforeStatus.setText(TextUtils.isEmpty(bean.getBgqxx()) ? Constants.placeholder : bean.getBgq());
-                tvChangeAfterStatus.setText(TextUtils.isEmpty(bean.getBghxx()) ? Constants.placeholder : bean.getBgh());
+                tvChangeBeforeStatus.setText(TextUtils.isEmpty(bean.getBgqxx()) ? Constants.placeholder : bean.getBgqxx());
+                tvChangeAfterStatus.setText(TextUtils.isEmpty(bean.getBghxx()) ? Constants.placeholder : bean.getBghxx());
                 tvChangeInfo.setText(TextUtils.isEmpty(bean.getBeizhu()) ? Constants.placeholder : bean.getBeizhu());
                 tvBgxz.setText(TextUtils.isEmpty(bean.getBgxz()) ? Constants.placeholder : bean.getBgxz());
             }
@@ -293,7 +293,7 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
     }
 
     @Override
-    public void onDataResult(ApiEndpoint api, BaseEntity obj) {
+    public void onSuccess(ApiEndpoint api, BaseEntity obj) {
         // Each callback closes the refresh header, so it closes whichever one fires.
         refreshLayout.refreshComplete();
         switch (api) {
@@ -372,14 +372,14 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
     }
 
     @Override
-    public boolean onDataError(ApiEndpoint api, int code, String msg) {
+    public boolean onError(ApiEndpoint api, int code, String msg) {
         refreshLayout.refreshComplete();
         loadingFlag = 0;
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
         refreshLayout.refreshComplete();
         loadingFlag = 0;
     }
@@ -411,7 +411,7 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
         } else {
             //结束时间
             if (endYearIndex == -1 && endMonthIndex == -1) {
-                pickerView.setSelectOptions(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size());
+                pickerView.setSelectOptions(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - 1);
             } else {
                 pickerView.setSelectOptions(endYearIndex, endMonthIndex);
             }

@@ -23,7 +23,7 @@ import com.weltevex.shanwei.modal.SBJSQBody;
 import com.weltevex.shanwei.modal.UpSBJSQBody;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.Constants;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.text.DecimalFormat;
 import java.util.ArrayList;
@@ -44,7 +44,7 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
     private ArrayList<ProvinceBean> provinceList = new ArrayList<>();
     private ArrayList<ArrayList<ProvinceBean>> cityList = new ArrayList<>();//二级地址
     private ArrayList<ProvinceBean> rateList = new ArrayList<>();
-    private a_2 pickerView;
+    private OptionsPickerView pickerView;
     /**
      * Not read anywhere in this class.
      */
@@ -200,15 +200,15 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
      */
     public  void showRatePicker(final int status) {
 
-        pickerView = new a_2<>(this);
-        pickerView.h(rateList);
+        pickerView = new OptionsPickerView<>(this);
+        pickerView.setPicker(rateList);
         pickerView.setCyclic(false);//是否循环滚动
         // The picker opens on the last picked rate, not on confirmedIndex.
-        pickerView.dg(selectedIndex);//当前选中项
+        pickerView.setSelectOptions(selectedIndex);//当前选中项
         pickerView.setTextSize(16);
-        pickerView.a(new a_2.a_3() {
+        pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int options1, int option2, int option3) {
+            public void onOptionsSelect(int options1, int option2, int option3) {
                 String text = rateList.get(options1).getPickerViewText();
                 selectedIndex = options1;
                 rateText.setText(text);
@@ -219,7 +219,7 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
         pickerView.show();
     }
     @Override
-    public void onDataReceived(ApiEndpoint which, final BaseEntity from) {
+    public void onSuccess(ApiEndpoint which, final BaseEntity from) {
         switch (which){
             case API_V1_APP_SBJSQ://社保计算
                 SBJSQBody sb = (SBJSQBody) from.body;
@@ -355,7 +355,7 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public boolean onRequestFailed(ApiEndpoint which, int code, final String message) {
+    public boolean onError(ApiEndpoint which, int code, final String message) {
         switch (which){
             case API_V1_APP_SBJSQ://社保计算
                 // rateList must already hold more than confirmedIndex entries. The rate text and
@@ -378,7 +378,7 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
     }
 
     @Override
-    public void onRequestFallback(ApiEndpoint which) {
+    public void onCancel(ApiEndpoint which) {
         switch (which){
             // Same rollback as onRequestFailed, so the selector never keeps showing a rate with no
             // result behind it.

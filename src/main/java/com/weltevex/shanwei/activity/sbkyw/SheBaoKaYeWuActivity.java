@@ -133,7 +133,7 @@ public class SheBaoKaYeWuActivity extends BaseActivity implements View.OnClickLi
     private int selectedAction;
 
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint api, BaseEntity entity) {
         switch (api) {
             case API_SMRZ_ISSMRZ:
                 if (entity != null) {
@@ -211,13 +211,13 @@ public class SheBaoKaYeWuActivity extends BaseActivity implements View.OnClickLi
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         // Returns false for every endpoint, so no error is handled here.
         return false;
     }
 
     @Override
-    public void onApiStart(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 

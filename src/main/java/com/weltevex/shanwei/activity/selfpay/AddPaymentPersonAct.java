@@ -283,14 +283,13 @@ public class AddPaymentPersonAct extends BaseActivity implements ResponseCallbac
     }
 
     @Override
-    public void onResponse(ApiEndpoint endpoint, BaseEntity content) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity content) {
 
         switch (endpoint) {
 
             case API_V1_APP_QUERY_PAY_FEES_PERSON:
                 PersonList personList = (PersonList) content.body;
-                // A null or empty response changes nothing: the current rows and the adapter stay
-                // as they are.
+                // A null or empty response empties the current rows (the last payer was deleted).
                 if (personList != null && personList.getDatas() != null && personList.getDatas().size() > 0) {
                     List<PersonData> datas = personList.getDatas();
                     // allPersons is cleared and refilled, never replaced. The adapter built in
@@ -320,6 +319,9 @@ public class AddPaymentPersonAct extends BaseActivity implements ResponseCallbac
                     // The adapter is created on the first non-empty load only. Later loads reuse
                     // it.
                     setupAdapter();
+                } else if (allPersons != null) {
+                    allPersons.clear();
+                    setupAdapter();
                 }
                 break;
             case API_V1_APP_DELETE_PAY_FEES_PERSON:
@@ -343,13 +345,13 @@ public class AddPaymentPersonAct extends BaseActivity implements ResponseCallbac
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     /*** 删除该信息二次确认*/
     private void confirmDelete(final String id) {
-        new ConfirmDialog(this).builder().setTitleText("提示").setMessageText("是否确定删除该缴费人员信息？").setPositiveButton("确定", new View.OnClickListener() {
+        new ConfirmDialog(this).builder().setTitle("提示").setMessage("是否确定删除该缴费人员信息？").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deletePerson(id);

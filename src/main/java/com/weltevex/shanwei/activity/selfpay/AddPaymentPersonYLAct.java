@@ -154,7 +154,7 @@ public class AddPaymentPersonYLAct extends BaseActivity implements ResponseCallb
     }
 
     private void showUnsupportedDialog() {
-        new ConfirmDialog(this).builder().setMessageText("不支持陆河市参保人员养老缴费").setPositiveButton("确定", new View.OnClickListener() {
+        new ConfirmDialog(this).builder().setMessage("不支持陆河市参保人员养老缴费").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -201,7 +201,7 @@ public class AddPaymentPersonYLAct extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onResponse(ApiEndpoint endpoint, BaseEntity content) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity content) {
 
         switch (endpoint) {
 
@@ -264,7 +264,7 @@ public class AddPaymentPersonYLAct extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
@@ -310,7 +310,7 @@ public class AddPaymentPersonYLAct extends BaseActivity implements ResponseCallb
 
     /*** 删除该信息二次确认*/
     private void confirmDelete(final String id) {
-        new ConfirmDialog(this).builder().setTitleText("提示").setMessageText("是否确定删除该缴费人员信息？").setPositiveButton("确定", new View.OnClickListener() {
+        new ConfirmDialog(this).builder().setTitle("提示").setMessage("是否确定删除该缴费人员信息？").setPositiveButton("确定", new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 deletePerson(id);

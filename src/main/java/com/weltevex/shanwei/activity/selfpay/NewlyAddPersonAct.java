@@ -143,12 +143,12 @@ public class NewlyAddPersonAct extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onApiStart(ApiEndpoint apiType) {
+    public void onCancel(ApiEndpoint apiType) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint apiType, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint apiType, BaseEntity entity) {
         switch (apiType) {
             case API_V1_APP_ADD_PAY_FEES_PERSON:
                 // Only code "0000" closes the screen. Any other code leaves the inputs in place so
@@ -164,7 +164,7 @@ public class NewlyAddPersonAct extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint apiType, int errCode, String e) {
+    public boolean onError(ApiEndpoint apiType, int errCode, String e) {
         return false;
     }
 

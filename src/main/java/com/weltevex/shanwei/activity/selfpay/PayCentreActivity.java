@@ -13,7 +13,7 @@ import android.widget.CompoundButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.baseadapter.a.c_2;
+import com.baseadapter.base.ViewHolder;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.BaseActivity;
 import com.weltevex.shanwei.activity.JFXQActivity;
@@ -75,7 +75,7 @@ public class PayCentreActivity extends BaseActivity implements ResponseCallback{
     private String selfPayType;
 
     private LoadingDialog progressDialog;
-    private com.baseadapter.a_2<PayItem> payTypeAdapter;//适配器adapter
+    private com.baseadapter.CommonAdapter<PayItem> payTypeAdapter;//适配器adapter
     /**
      * WeChat parameters from the last successful order call. Later taps reuse them instead of
      * requesting them again.
@@ -155,13 +155,13 @@ public class PayCentreActivity extends BaseActivity implements ResponseCallback{
                 "支付宝用户使用", "90003", false);
         payTypes.add(aliItem);
 
-        payTypeAdapter = new com.baseadapter.a_2<PayItem>(this, R.layout.layout_pay_type, payTypes) {
+        payTypeAdapter = new com.baseadapter.CommonAdapter<PayItem>(this, R.layout.layout_pay_type, payTypes) {
             @Override
-            protected void a(c_2 holder, final PayItem payItem, final int position) {
-                final ImageView ivIcon = (ImageView) holder.cg(R.id.iv_icon);
-                TextView tvPayType = (TextView) holder.cg(R.id.tv_pay_type);
-                TextView tvPayTips = (TextView) holder.cg(R.id.tv_pay_tips);
-                final CheckBox cbSelect = (CheckBox) holder.cg(R.id.cb_select);
+            protected void convert(ViewHolder holder, final PayItem payItem, final int position) {
+                final ImageView ivIcon = (ImageView) holder.getView(R.id.iv_icon);
+                TextView tvPayType = (TextView) holder.getView(R.id.tv_pay_type);
+                TextView tvPayTips = (TextView) holder.getView(R.id.tv_pay_tips);
+                final CheckBox cbSelect = (CheckBox) holder.getView(R.id.cb_select);
 
                 ivIcon.setImageResource(payItem.getDrawable());
                 tvPayType.setText(payItem.getPayType());
@@ -305,8 +305,8 @@ public class PayCentreActivity extends BaseActivity implements ResponseCallback{
         // Confirming opens the order detail for orderId, then sends the close broadcasts, which
         // also finish this screen.
         new ConfirmDialog(PayCentreActivity.this).builder()
-                .setTitleText("确认离开支付页面？")
-                .setMessageText("您的订单在15分钟内未支付将被取消，请尽快完成支付。")
+                .setTitle("确认离开支付页面？")
+                .setMessage("您的订单在15分钟内未支付将被取消，请尽快完成支付。")
                 .setPositiveButton("确认离开", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -326,12 +326,12 @@ public class PayCentreActivity extends BaseActivity implements ResponseCallback{
     }
 
     @Override
-    public void onApiStart(ApiEndpoint apiType) {
+    public void onCancel(ApiEndpoint apiType) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint apiType, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint apiType, BaseEntity entity) {
         switch (apiType) {
             case API_V1_APP_PAY_WX://微信支付统一下单
                 // Only "0000" is handled. If the response carries no parameters, the cached ones
@@ -394,7 +394,7 @@ public class PayCentreActivity extends BaseActivity implements ResponseCallback{
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint apiType, int errCode, String e) {
+    public boolean onError(ApiEndpoint apiType, int errCode, String e) {
         return false;
     }
 

@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.TextView;
 
-import com.b.a.e_2;
+import com.alibaba.fastjson.JSONObject;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.BaseActivity;
 import com.weltevex.shanwei.activity.JFXQActivity;
@@ -143,12 +143,12 @@ public class PayTheFeesFailedAct extends BaseActivity implements ResponseCallbac
     }
 
     @Override
-    public void onApiStart(ApiEndpoint apiType) {
+    public void onCancel(ApiEndpoint apiType) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint apiType, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint apiType, BaseEntity entity) {
         // Only one request is made from this screen, so apiType is not checked.
         if(entity!=null) {
             Down_DdcxxqBody body = (Down_DdcxxqBody) entity.body;
@@ -174,7 +174,7 @@ public class PayTheFeesFailedAct extends BaseActivity implements ResponseCallbac
 
                     } else if(TextUtils.equals(payType, "90005")){//微信支付
                         if(body.getZfinfo()!=null) {
-                            e_2 source = (e_2) body.getZfinfo().getResult();
+                            JSONObject source = (JSONObject) body.getZfinfo().getResult();
                             if(source!=null) {
                                 // 发起微信支付
                                 PayResponse.PayParams wxPayInfo = new PayResponse.PayParams();
@@ -206,7 +206,7 @@ public class PayTheFeesFailedAct extends BaseActivity implements ResponseCallbac
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint apiType, int errCode, String e) {
+    public boolean onError(ApiEndpoint apiType, int errCode, String e) {
         return true;
     }
     /**
@@ -226,8 +226,8 @@ public class PayTheFeesFailedAct extends BaseActivity implements ResponseCallbac
 
         AppUtil.setAppIdValue(PayTheFeesFailedAct.this,payInfo.getAppid());
 
-        IWXAPI api =  WXAPIFactory.createWXAPI(PayTheFeesFailedAct.this, "YOUR_WX_APP_ID");
-        api.registerApp("YOUR_WX_APP_ID");
+        IWXAPI api =  WXAPIFactory.createWXAPI(PayTheFeesFailedAct.this, AppUtil.getAppId(PayTheFeesFailedAct.this));
+        api.registerApp(AppUtil.getAppId(PayTheFeesFailedAct.this));
 
         if (api.isWXAppInstalled()) {
             // Stores the intent's orderid, not yae300, together with the aae140 from the response.

@@ -113,7 +113,7 @@ public class PayTheFeesSuccessAct extends BaseActivity {
         broadcastIntent8.setAction("com.weltevex.shanwei.activity.JFXQActivity");
         sendBroadcast(broadcastIntent8);
         Intent broadcastIntent7 = new Intent();
-        broadcastIntent7.setAction("com.weltevex.shanwei.activity.AddPaymentPersonAct");
+        broadcastIntent7.setAction("com.weltevex.shanwei.activity.selfpay.AddPaymentPersonAct");
         sendBroadcast(broadcastIntent7);
     }
 

@@ -194,7 +194,7 @@ public class PayTheFeesSuccessOfPeoplesAct extends BaseActivity implements Respo
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endPoint, BaseEntity response_entity) {
+    public void onSuccess(ApiEndpoint endPoint, BaseEntity response_entity) {
         Down_DdcxxqBody down_ddcxxqBody = (Down_DdcxxqBody) response_entity.body;
         // A null body returns without touching visibility, so whatever was showing before (for
         // example the error view) stays.
@@ -256,7 +256,7 @@ public class PayTheFeesSuccessOfPeoplesAct extends BaseActivity implements Respo
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endPoint, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint endPoint, int errorCode, String errorMsg) {
         // Code 405 gets the no-network image and text. Every other code gets the generic
         // load-failure message.
         if (errorCode == 405) {
@@ -276,7 +276,7 @@ public class PayTheFeesSuccessOfPeoplesAct extends BaseActivity implements Respo
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint endPoint) {
+    public void onCancel(ApiEndpoint endPoint) {
 
     }
 

@@ -137,7 +137,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
         // The list is emptied before DataModel.initPayYearData receives it, so each opening starts
         // from an empty list.
         payYearList.clear();
-        PickerHelper.showProvincePicker(new com.lvfq.pickerview.a_2(this),
+        PickerHelper.showProvincePicker(new com.lvfq.pickerview.OptionsPickerView(this),
                 payYearText,
                 DataModel.initPayYearData(payYearList), new PickerHelper.ValueCallback2(){
                     @Override
@@ -149,7 +149,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
 
     private void showPayFormPicker() {
         payFormList.clear();
-        PickerHelper.showProvincePicker(new com.lvfq.pickerview.a_2(this),
+        PickerHelper.showProvincePicker(new com.lvfq.pickerview.OptionsPickerView(this),
                 payFormText,
                 DataModel.initPayFormData(payFormList), new PickerHelper.ValueCallback2(){
                     @Override
@@ -167,7 +167,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
     }
 
     private void showPayTypePicker(List<ResultSetModel.OptionItem> list) {
-        PickerHelper.showRegionPicker(new com.lvfq.pickerview.a_2(this),
+        PickerHelper.showRegionPicker(new com.lvfq.pickerview.OptionsPickerView(this),
                 payTypeText,
                 (ArrayList) list, 0, new PickerHelper.RegionCallback() {
                     @Override
@@ -198,7 +198,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onResponse(ApiEndpoint action, BaseEntity response) {
+    public void onSuccess(ApiEndpoint action, BaseEntity response) {
 
         switch (action) {
             case API_V1_APP_PAY_LEVEL:
@@ -208,7 +208,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
                 }
                 // The server list replaces the field and may be null; onClick checks for null or
                 // empty before opening the picker.
-                payLevelList = resultSetModel.getResultset().getOptionItems();
+                payLevelList = resultSetModel.getResultset().getItems();
 
                 if (payLevelList != null && payLevelList.size() > 0) {
                     // "一档" is the placeholder set in initViews. While it is still shown, the first
@@ -233,7 +233,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onFinish(ApiEndpoint action) {
+    public void onCancel(ApiEndpoint action) {
 
     }
 

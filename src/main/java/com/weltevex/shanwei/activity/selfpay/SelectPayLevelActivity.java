@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.analytics.core.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.baseadapter.CommonAdapter;
 import com.baseadapter.base.ViewHolder;
 import com.baseadapter.utils.CustomRecyclerView;
@@ -33,7 +33,7 @@ import com.weltevex.shanwei.util.Constants;
 import com.weltevex.shanwei.util.PickerHelper;
 import com.weltevex.shanwei.view.ConfirmDialog;
 import com.weltevex.shanwei.view.ConfirmDialogBuilder;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -117,7 +117,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
     }
 
     // The total is not computed locally; always returns 0.
-    private float calculateTotalPrice(List<PersonData> personList) {
+    private int calculateTotalPrice(List<PersonData> personList) {
         int size = personList.size();
         for (int i = 0; i < size; i++) {
 
@@ -149,15 +149,16 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
                     tv_type.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PickerHelper.showOptionsPicker(new a_2(SelectPayLevelActivity.this),
+                            PickerHelper.showOptionsPicker(new OptionsPickerView(SelectPayLevelActivity.this),
                                     tv_type, (ArrayList<ResultSetModel.OptionItem>) payLevelList,
                                     findPayLevelIndex(payLevelList, data.getAaz289()), new PickerHelper.RegionCallback() {
                                         @Override
                                         public void onRegionPicked(String itemName, String itemId, String year) {
                                             tv_type.setText(itemName);
-                                            // aaa041 holds the level id that buildPayerData sends
+                                            // aaz289 holds the level id that buildPayerData sends
                                             // as jfdc. aaa044 holds the name shown in the row.
-                                            data.setAaa041(itemId);
+                                            data.setAaz289(itemId);
+                                            data.setAaa041(year);
                                             data.setAaa044(itemName);
                                             personAdapter.notifyDataSetChanged();
                                         }
@@ -214,7 +215,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
     private void showDeleteDialog(final int position) {
         new ConfirmDialog(this).builder()
                 .setTitle("提示")
-                .setMsg("是否删除该缴费人？")
+                .setMessage("是否删除该缴费人？")
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
@@ -327,7 +328,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
                 item.setBjrname(personList.get(i).getAac003());
                 item.setIdcard(personList.get(i).getAac002());
                 // A payer with no chosen level is sent an empty jfdc rather than null.
-                item.setJfdc(TextUtils.isEmpty(personList.get(i).getAaa041()) ? "" : personList.get(i).getAaa041());
+                item.setJfdc(TextUtils.isEmpty(personList.get(i).getAaz289()) ? "" : personList.get(i).getAaz289());
                 list.add(item);
             }
         }
@@ -378,7 +379,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
                 if (payLevelModel != null && payLevelModel.getResultset() != null) {
                     // The fetched levels are kept in payLevelList so later taps and the per-person
                     // pickers can reuse them.
-                    payLevelList = payLevelModel.getResultset().getOptionList();
+                    payLevelList = payLevelModel.getResultset().getItems();
                     if (payLevelList != null && payLevelList.size() > 0) {
                         showPayLevelPicker(payLevelList);
                     }
@@ -461,12 +462,12 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint endpoint, int httpResponseCode, String errCode) {
+    public boolean onError(ApiEndpoint endpoint, int httpResponseCode, String errCode) {
         return false;
     }
 
     @Override
-    public void onComplete(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
@@ -525,7 +526,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
      */
     private void showPayLevelPicker(List<ResultSetModel.OptionItem> payLevelList) {
         if (payLevelList != null && payLevelList.size() > 0) {
-            PickerHelper.showOptionsPicker(new a_2(this), payCenterView,
+            PickerHelper.showOptionsPicker(new OptionsPickerView(this), payCenterView,
                     (ArrayList<ResultSetModel.OptionItem>) payLevelList,
                     findPayLevelIndex(payLevelList, payCode), new PickerHelper.RegionCallback() {
                         @Override
@@ -538,7 +539,8 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
                             if (personList != null && personList.size() > 0) {
                                 for (PersonData personData : personList) {
                                     personData.setAaa044(payType);
-                                    personData.setAaa041(payCode);
+                                    personData.setAaz289(payCode);
+                                    personData.setAaa041(year);
                                 }
                                 personAdapter.notifyDataSetChanged();
                             }

@@ -32,7 +32,7 @@ import com.weltevex.shanwei.util.Constants;
 import com.weltevex.shanwei.util.PickerHelper;
 import com.weltevex.shanwei.view.ConfirmDialog;
 import com.weltevex.shanwei.view.ConfirmDialogBuilder;
-import com.tracking.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -157,7 +157,7 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
                     typeText.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View view) {
-                            PickerHelper.showRegionPicker(new com.lvfq.pickerview.a_2(SelectPayLevelYLActivity.this),
+                            PickerHelper.showRegionPicker(new com.lvfq.pickerview.OptionsPickerView(SelectPayLevelYLActivity.this),
                                     typeText, (ArrayList<ResultSetModel.OptionItem>) levelList,
                                     indexOfLevel(levelList, person.getAaz289()),
                                     new PickerHelper.RegionCallback() {
@@ -242,7 +242,7 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
     private void showDeleteConfirm(final int position) {
         ConfirmDialog confirmDialog = new ConfirmDialog(this);
         confirmDialog.builder().setTitle("提示")
-                .setMsg("是否删除该缴费人？")
+                .setMessage("是否删除该缴费人？")
                 .setNegativeButton("取消", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
@@ -359,7 +359,7 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
                 selectItem.setZjlx(payPersons.get(i).getAac043());
                 selectItem.setBjrname(payPersons.get(i).getAac003());
                 selectItem.setIdcard(payPersons.get(i).getAac002());
-                selectItem.setJfdc(TextUtils.isEmpty(payPersons.get(i).getAaa041()) ? "" : payPersons.get(i).getAaa041());
+                selectItem.setJfdc(TextUtils.isEmpty(payPersons.get(i).getAaz289()) ? "" : payPersons.get(i).getAaz289());
                 selectItems.add(selectItem);
             }
         }
@@ -464,12 +464,12 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity httpResult) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity httpResult) {
         switch (endpoint) {
             case API_V1_APP_PAY_LEVEL://交费档次
                 ResultSetModel result = (ResultSetModel) httpResult.body;
@@ -477,7 +477,7 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
                     // The fetched options replace the cached list. If the response has no options,
                     // levelList may become null, and the next tap on the level row then fetches
                     // again.
-                    levelList = result.getResultset().getOptions();
+                    levelList = result.getResultset().getItems();
                     if (levelList != null && levelList.size() > 0)
                         showLevelPicker(levelList);
                 }
@@ -576,7 +576,7 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint endpoint, int errCode, String errMsg) {
+    public boolean onError(ApiEndpoint endpoint, int errCode, String errMsg) {
         return false;
     }
 
@@ -585,7 +585,7 @@ public class SelectPayLevelYLActivity extends BaseActivity implements SelectList
      */
     private void showLevelPicker(final List<ResultSetModel.OptionItem> list) {
         if (list != null && list.size() > 0) {
-            PickerHelper.showRegionPicker(new com.lvfq.pickerview.a_2(this),
+            PickerHelper.showRegionPicker(new com.lvfq.pickerview.OptionsPickerView(this),
                     levelText, (ArrayList<ResultSetModel.OptionItem>) list, indexOfLevel(list, payLevelCode), new PickerHelper.RegionCallback() {
                         @Override
                         public void onRegionPicked(String type, String rank, String rank_remark) {

@@ -8,8 +8,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.e.a.r;
-import com.g.a.b_2;
+import com.squareup.picasso.Picasso;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -88,11 +88,11 @@ public class SelfPayActivity extends BaseActivity implements ResponseCallback {
                 ImageView imgView = (ImageView) itemView.findViewById(R.id.image_list);
                 View diverView  = (View)itemView.findViewById(R.id.v_diver);
                 //分组包含的表项数为1或最后一项，不显示分割线View
-                if(payGroup.getItemDatas().size() == 1||i==payGroup.getItemDatas().size()-1) {
+                if(payGroup.getItemDatas().size() == 1||j==payGroup.getItemDatas().size()-1) {
                     diverView.setVisibility(View.GONE);
                 }
                 titleView.setText(payGroups.get(i).getItemDatas().get(j).getTitle());
-                r.bn(this).dQ(payGroups.get(i).getItemDatas().get(j).getDrawable()).d(imgView);
+                Picasso.with(this).load(payGroups.get(i).getItemDatas().get(j).getDrawable()).into(imgView);
                 ll.addView(itemView, j);
 
                 itemView.setOnClickListener(new View.OnClickListener() { //表项点击事件处理
@@ -111,12 +111,12 @@ public class SelfPayActivity extends BaseActivity implements ResponseCallback {
                                 startActivity(intent);
                             } else if (TextUtils.equals(titleView.getText().toString().trim(), "城乡居民养老缴费")) {
                                 Intent intent = new Intent();
-                                b_2.aw(SelfPayActivity.this, "old_pay_start");
+                                AnalyticsAgent.onEvent(SelfPayActivity.this, "old_pay_start");
                                 intent.setClass(SelfPayActivity.this, SelectPayLevelYLActivity.class);
                                 intent.putExtra("selfPayType", "150");
                                 startActivity(intent);
                             } else if (TextUtils.equals(titleView.getText().toString().trim(), "城乡居民医疗缴费")) {
-                                b_2.aw(SelfPayActivity.this, "medical_pay_start");
+                                AnalyticsAgent.onEvent(SelfPayActivity.this, "medical_pay_start");
                                 // Medical payment asks the server first. The next page opens only
                                 // from onApiSuccess.
                                 requestPayFees();
@@ -140,12 +140,12 @@ public class SelfPayActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onApiStart(ApiEndpoint sender) {
+    public void onCancel(ApiEndpoint sender) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint sender, BaseEntity data) {
+    public void onSuccess(ApiEndpoint sender, BaseEntity data) {
         DownHead head = data.head;
         // Only code "0000" opens SelectPayLevelActivity with type "390". Any other code, including
         // an empty one, shows the head text in a dialog. A null text shows as "null" instead of
@@ -161,7 +161,7 @@ public class SelfPayActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint sender, int code, String msg) {
+    public boolean onError(ApiEndpoint sender, int code, String msg) {
         showDialog(msg);
         return true;
     }
@@ -173,7 +173,7 @@ public class SelfPayActivity extends BaseActivity implements ResponseCallback {
         new ConfirmDialog(this)
                 .builder()
                 .setTitle("提示")
-                .setMsg(msg + "")
+                .setMessage(msg + "")
                 .setPositiveButton("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {

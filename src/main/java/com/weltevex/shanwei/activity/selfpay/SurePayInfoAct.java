@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.baseadapter.CommonAdapter;
 import com.baseadapter.base.ViewHolder;
 import com.baseadapter.utils.CustomRecyclerView;
-import com.g.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.activity.BaseActivity;
 import com.weltevex.shanwei.api.ApiEndpoint;
@@ -276,9 +276,9 @@ public class SurePayInfoAct extends BaseActivity implements ResponseCallback {
 
         UpCreateOrderData upCreateOrderData = new UpCreateOrderData();
         if (TextUtils.equals(mSelfPayType, Constants.medicalPayType)) { // 缴费点击量统计 医疗缴费
-            b_2.aw(this, "medical_pay_sure");
+            AnalyticsAgent.onEvent(this, "medical_pay_sure");
         } else if (TextUtils.equals(mSelfPayType, Constants.oldPayType)) { // 缴费点击量统计 养老缴费
-            b_2.aw(this, "old_pay_sure");
+            AnalyticsAgent.onEvent(this, "old_pay_sure");
         }
 
         upCreateOrderData.setXzdm(mSelfPayType);// 缴费性质代码
@@ -377,12 +377,12 @@ public class SurePayInfoAct extends BaseActivity implements ResponseCallback {
 
 
     @Override
-    public void onApiStart(ApiEndpoint sender) {
+    public void onCancel(ApiEndpoint sender) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint sender, BaseEntity data) {
+    public void onSuccess(ApiEndpoint sender, BaseEntity data) {
 
         switch (sender) {
 
@@ -425,7 +425,7 @@ public class SurePayInfoAct extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint sender, int code, String msg) {
+    public boolean onError(ApiEndpoint sender, int code, String msg) {
         return false;
     }
 

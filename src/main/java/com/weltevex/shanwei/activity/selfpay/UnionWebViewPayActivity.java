@@ -47,12 +47,12 @@ public class UnionWebViewPayActivity extends BaseActivity {
         if (intent != null) {
             // "result" carries the page markup itself, not a URL, and it is loaded with no base
             // URL.
-            final String data = intent.getStringExtra("result");
+            String data = intent.getStringExtra("result");
             mWebView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             if (data.contains("\\"))
-                data.replace("\\", "");
+                data = data.replace("\\", "");
             if (data.contains("/>"))
-                data.replace("/>", ">");
+                data = data.replace("/>", ">");
 
             //加载传入的网页数据
             mWebView.loadDataWithBaseURL(null, data, "text/html", "utf-8", null);

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stats.analytics.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -117,7 +117,7 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
                         pendingAction = 1;
                         checkRealNameAuth();
                     } else if (AppUtil.getLiveAc(ShbxActivity.this) == 2) {
-                        new MessageDialog(ShbxActivity.this).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～").setPositiveButton("我知道了", new View.OnClickListener() {
+                        new MessageDialog(ShbxActivity.this).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～").setPositiveButton("我知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 
@@ -139,7 +139,7 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
                         pendingAction = 0;
                         checkRealNameAuth();
                     } else if (AppUtil.getLiveAc(ShbxActivity.this) == 2) {
-                        new MessageDialog(ShbxActivity.this).builder().setMsg("您在汕尾市还没有参保，但是可以查询公共信息哦～").setPositiveButton("我知道了", new View.OnClickListener() {
+                        new MessageDialog(ShbxActivity.this).builder().setMessage("您在汕尾市还没有参保，但是可以查询公共信息哦～").setPositiveButton("我知道了", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {
                                 
@@ -178,7 +178,7 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
                 break;
             // This entry only shows a notice. It never navigates, whatever the login state.
             case R.id.ll_sydyba:
-                new MessageDialog(ShbxActivity.this).builder().setTitle("提示").setMsg("因医疗、生育业务切换到“广东省医保信息平台”办理，原汕尾市社保信息系统不再办理医疗、生育业务。对接汕尾市社保信息系统的“汕尾人社”APP和微信小程序将不再提供生育待遇备案业务办理，自今日起暂停使用。不便之处，敬请谅解。").setPositiveButton("我知道了", new View.OnClickListener() {
+                new MessageDialog(ShbxActivity.this).builder().setTitle("提示").setMessage("因医疗、生育业务切换到“广东省医保信息平台”办理，原汕尾市社保信息系统不再办理医疗、生育业务。对接汕尾市社保信息系统的“汕尾人社”APP和微信小程序将不再提供生育待遇备案业务办理，自今日起暂停使用。不便之处，敬请谅解。").setPositiveButton("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         
@@ -187,7 +187,7 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
                 break;
             // This entry only shows a notice that the business has moved. It never navigates.
             case R.id.ll_gszgrz://工伤职工认证
-                new MessageDialog(ShbxActivity.this).builder().setTitle("提示").setMsg("工伤、失业已迁移到省系统，如有需要办理和查询此业务的参保人请前往广东人社app或粤省事小程序办理").setPositiveButton("我知道了", new View.OnClickListener() {
+                new MessageDialog(ShbxActivity.this).builder().setTitle("提示").setMessage("工伤、失业已迁移到省系统，如有需要办理和查询此业务的参保人请前往广东人社app或粤省事小程序办理").setPositiveButton("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         
@@ -203,7 +203,7 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
                 break;
             // This entry only shows a suspension notice, with no navigation.
             case R.id.ll_ydjyba:
-                new MessageDialog(ShbxActivity.this).builder().setTitle("提示").setMsg("因医疗、生育业务切换到“广东省医保信息平台”办理，原汕尾市社保信息系统不再办理医疗、生育业务。对接汕尾市社保信息系统的“汕尾人社”APP和微信小程序将不再提供异地就医备案业务办理，自今日起暂停使用。不便之处，敬请谅解。").setPositiveButton("我知道了", new View.OnClickListener() {
+                new MessageDialog(ShbxActivity.this).builder().setTitle("提示").setMessage("因医疗、生育业务切换到“广东省医保信息平台”办理，原汕尾市社保信息系统不再办理医疗、生育业务。对接汕尾市社保信息系统的“汕尾人社”APP和微信小程序将不再提供异地就医备案业务办理，自今日起暂停使用。不便之处，敬请谅解。").setPositiveButton("我知道了", new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
                         
@@ -241,7 +241,7 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
     private int pendingAction;
 
     @Override
-    public void onRequestSuccess(ApiEndpoint api, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint api, BaseEntity entity) {
         switch (api) {
             case API_SMRZ_ISSMRZ:
                 // A null entity ends the flow silently, with no navigation and no message.
@@ -299,13 +299,13 @@ public class ShbxActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onRequestFailure(ApiEndpoint api, int code, String msg) {
+    public boolean onError(ApiEndpoint api, int code, String msg) {
         // Failures take no action here, and pendingAction keeps its last value.
         return false;
     }
 
     @Override
-    public void onRequestFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

@@ -33,7 +33,7 @@ import com.weltevex.shanwei.modal.Up_CXSSQBody;
 import com.weltevex.shanwei.modal.YBddyyBody;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.view.SpinnerPopup;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -69,7 +69,7 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 	private DingdianAdapter resultAdapter;
 	private String provinceId;
 	private String cityId;
-	private a_2 picker;
+	private OptionsPickerView picker;
 	private TextView regionText;
 	private int lastVisibleIndex;
 	private String title;
@@ -123,7 +123,7 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 
 	private void initView() {
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler() {
 
@@ -383,10 +383,12 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 						provinceIndex = i;
 					}
 					List<Citys> city = province.getCitys();
-					// A province with a null city list adds no entry, while the picker callback
-					// reads both lists with the same index.
+					// A province with a null city list is dropped, so the picker callback can
+					// read both lists with the same index.
 					if (city != null) {
 						cities.add(city);
+					} else {
+						provinces.remove(i--);
 					}
 				}
 				showPicker(2);
@@ -419,7 +421,7 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint action) {
+	public void onCancel(ApiEndpoint action) {
 		refreshLayout.refreshComplete();
 	}
 
@@ -457,11 +459,11 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	public void showPicker(final int type) {
-		picker = new a_2<>(this);
+		picker = new OptionsPickerView<>(this);
 		switch (type) {
 			case PICKER_PROVINCE:
-				picker.a(provinces, cities, true);
-				picker.af(
+				picker.setPicker(provinces, cities, true);
+				picker.setSelectOptions(
 						provinceIndex == -1 ? 0 : provinceIndex,
 						cityIndex == -1 ? 0 : cityIndex);
 				break;
@@ -470,11 +472,11 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 		}
 		picker.setCyclic(false);
 		picker.setTextSize(14);
-		picker.a(new a_2.a_3() {
+		picker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			private String selectedText;
 
 			@Override
-			public void j(int options1, int option2, int options3) {
+			public void onOptionsSelect(int options1, int option2, int options3) {
 				switch (type) {
 					case PICKER_PROVINCE:
 						// options1 and option2 index provinces and cities in the same order the

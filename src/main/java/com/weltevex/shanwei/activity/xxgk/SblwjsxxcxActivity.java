@@ -86,7 +86,7 @@ public class SblwjsxxcxActivity extends BaseActivity implements View.OnClickList
 
 	private void initView() {
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler() {
 
@@ -324,7 +324,7 @@ public class SblwjsxxcxActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint action) {
+	public void onCancel(ApiEndpoint action) {
 		refreshLayout.refreshComplete();
 	}
 

@@ -236,7 +236,7 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onResponse(ApiEndpoint type, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint type, BaseEntity entity) {
         switch (type) {
             case API_V1_YBYPML:
                 ptrLayout.refreshComplete();
@@ -303,13 +303,13 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onRequestEnd(ApiEndpoint type) {
+    public void onCancel(ApiEndpoint type) {
         ptrLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
     }
 
     @Override
-    public void onDragStart() {
+    public void enableRefresh() {
         pullEnabled = true;
     }
 
@@ -325,7 +325,7 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     }
 
     @Override
-    public void onDragEnd() {
+    public void disableRefresh() {
         pullEnabled = false;
     }
 

@@ -117,6 +117,7 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
                     articleList.clear();
                     articleAdapter.notifyDataSetChanged();
                 }
+                pageNo = 1;
                 requestArticles(1, "");
             }
         });
@@ -176,10 +177,9 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
      */
     private void requestArticles(int pageNo, String titile) {
         UpPolicyLawsBody params = new UpPolicyLawsBody();
-        // startrow carries pageNo as is and endrow is always 10. For example, pageNo 3 sends
-        // startrow "3" and endrow "10".
-        params.setStartrow(pageNo + "");
-        params.setEndrow("" + 10);
+        // Ten rows per page. For example, pageNo 3 sends startrow "21" and endrow "30".
+        params.setStartrow(((pageNo - 1) * 10 + 1) + "");
+        params.setEndrow("" + pageNo * 10);
         params.setTitle(titile);
 
         if (channelType == 0) {
@@ -287,7 +287,7 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onResponse(ApiEndpoint type, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint type, BaseEntity entity) {
         // The refresh header is closed for every reply, before the endpoint type is checked.
         ptrLayout.refreshComplete();
         switch (type) {
@@ -378,7 +378,7 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
     }
 
     @Override
-    public void onRequestEnd(ApiEndpoint type) {
+    public void onCancel(ApiEndpoint type) {
         ptrLayout.refreshComplete();
     }
 }

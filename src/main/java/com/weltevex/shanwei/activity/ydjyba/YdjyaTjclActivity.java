@@ -316,10 +316,10 @@ public class YdjyaTjclActivity extends BaseActivity implements
 	public void showPhotoSourceDialog() {
 		// Handles which values 1 (camera, request 100) and 2 (gallery, request 101); other values
 		// do nothing.
-		new ActionSheet(this).build()
-				.setItems(sourceOptions, new ActionSheet.OnPhotoPickListener() {
+		new ActionSheet(this).builder()
+				.addItems(sourceOptions, new ActionSheet.OnPhotoPickListener() {
 					@Override
-					public void onPhotoPick(int which) {
+					public void onItemClick(int which) {
 						switch (which) {
 						case 1:
 							String name = createImageName() + ".jpg";
@@ -417,8 +417,7 @@ public class YdjyaTjclActivity extends BaseActivity implements
 					try {
 						Bitmap bitmap = ImageUtils.decodeSampledBitmap(this,
 								imgUri);
-						int digree = readExifRotation(path + createImageName()
-								+ ".jpg");
+						int digree = readExifRotation(imgUri.getPath());
 						bitmap = rotateBitmap(bitmap, digree);
 						if (type == 0) {
 							filename = "yes";
@@ -510,7 +509,7 @@ public class YdjyaTjclActivity extends BaseActivity implements
 					}
 
 					@Override
-					public void onComplete(ApiEndpoint api) {
+					public void onCancel(ApiEndpoint api) {
 
 					}
 
@@ -559,7 +558,7 @@ public class YdjyaTjclActivity extends BaseActivity implements
 										}
 
 										@Override
-										public void onComplete(ApiEndpoint api) {
+										public void onCancel(ApiEndpoint api) {
 
 										}
 
@@ -603,7 +602,7 @@ public class YdjyaTjclActivity extends BaseActivity implements
 																}
 
 																@Override
-																public void onComplete(
+																public void onCancel(
 																		ApiEndpoint api) {
 
 																}

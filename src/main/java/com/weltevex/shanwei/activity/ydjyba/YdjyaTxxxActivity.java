@@ -383,7 +383,7 @@ public class YdjyaTxxxActivity extends BaseActivity implements ResponseCallback 
                 // Otherwise the first entry of getDatas() is passed to the next screen, so datas
                 // must hold at least one entry.
                 if (entity.head.getCode().equals("8888")) {
-                    new MessageDialog(this).builder().setMsg(entity.head.getText())
+                    new MessageDialog(this).builder().setMessage(entity.head.getText())
                             .setPositiveButton("我知道了", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -458,6 +458,8 @@ public class YdjyaTxxxActivity extends BaseActivity implements ResponseCallback 
                             }
                         }
                         districtList.add(districtsList);
+                    } else {
+                        provinces.remove(i--);
                     }
                 }
                 showPicker(2);
@@ -485,7 +487,7 @@ public class YdjyaTxxxActivity extends BaseActivity implements ResponseCallback 
     }
 
     @Override
-    public void onFinish(ApiEndpoint what) {
+    public void onCancel(ApiEndpoint what) {
 
     }
 

@@ -11,7 +11,7 @@ import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
 import com.weltevex.shanwei.activity.LoginSWActivity;
 import com.weltevex.shanwei.activity.dyzgrz.WxtsActivity;
-import com.g.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
 import com.weltevex.shanwei.modal.BaseEntity;
@@ -67,9 +67,9 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
                         initData();
                     } else {
                         if (getIntent().getIntExtra("rzlb", 10) == 0) {
-                            b_2.aw(this, "old_identify_brrz_click");
+                            AnalyticsAgent.onEvent(this, "old_identify_brrz_click");
                         } else {
-                            b_2.aw(this, "injury_identify_brrz_click");
+                            AnalyticsAgent.onEvent(this, "injury_identify_brrz_click");
                         }
                         requestIdentify();
                     }
@@ -85,9 +85,9 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
                         initData();
                     } else {
                         if (getIntent().getIntExtra("rzlb", 10) == 0) {
-                            b_2.aw(this, "old_identify_trrz_click");
+                            AnalyticsAgent.onEvent(this, "old_identify_trrz_click");
                         } else {
-                            b_2.aw(this, "injury_identify_trrz_click");
+                            AnalyticsAgent.onEvent(this, "injury_identify_trrz_click");
                         }
                         Intent tiIntent = new Intent(this, TxRzPeopleInfoActivity.class);
                         // Pass rzlb on so the next screen sends the same insurance type.
@@ -131,7 +131,7 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint id) {
+    public void onCancel(ApiEndpoint id) {
 
     }
 
@@ -141,7 +141,7 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
      */
     private int authMode;
     @Override
-    public void onRequestSuccess(ApiEndpoint id, BaseEntity response) {
+    public void onSuccess(ApiEndpoint id, BaseEntity response) {
         switch (id){
             case API_V1_APP_ZC_ISYL:
             case API_V1_APP_ZC_ISGS:
@@ -199,7 +199,7 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
                         // An empty realauthtype starts SurvivalCertificationActivity with action 2
                         // instead of continuing the chosen path.
                         if(info.getUserinfo().getRealauthtype().equals("")){
-                            b_2.aw(this, " register_identify_start");
+                            AnalyticsAgent.onEvent(this, " register_identify_start");
                             Intent intent = new Intent();
                             intent.putExtra(Constants.enterShuaLianAction,2);
                             intent.setClass(this, SurvivalCertificationActivity.class);
@@ -212,17 +212,17 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
                             switch (authMode) {
                                 case 0:
                                     if(getIntent().getIntExtra("rzlb", 10) == 0){
-                                        b_2.aw(this, "old_identify_brrz_click");
+                                        AnalyticsAgent.onEvent(this, "old_identify_brrz_click");
                                     }else{
-                                        b_2.aw(this, "injury_identify_brrz_click");
+                                        AnalyticsAgent.onEvent(this, "injury_identify_brrz_click");
                                     }
                                     requestIdentify();
                                     break;
                                 case 1:
                                     if(getIntent().getIntExtra("rzlb", 10) == 0){
-                                        b_2.aw(this, "old_identify_trrz_click");
+                                        AnalyticsAgent.onEvent(this, "old_identify_trrz_click");
                                     }else{
-                                        b_2.aw(this, "injury_identify_trrz_click");
+                                        AnalyticsAgent.onEvent(this, "injury_identify_trrz_click");
                                     }
                                     intent.setClass(this, TxRzPeopleInfoActivity.class);
                                     intent.putExtra("rzlb",getIntent().getIntExtra("rzlb",10));
@@ -239,7 +239,7 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
     }
 
     @Override
-    public boolean onRequestFailed(ApiEndpoint id, int code, String msg) {
+    public boolean onError(ApiEndpoint id, int code, String msg) {
         return false;
     }
 }

@@ -14,7 +14,7 @@ import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
 import com.weltevex.shanwei.activity.dyzgrz.WxtsActivity;
-import com.g.a.b_2;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
 import com.weltevex.shanwei.modal.BaseEntity;
@@ -192,24 +192,24 @@ public class TxRzPeopleInfoActivity extends BaseActivity implements View.OnFocus
         // rzlb 0 sends xzlb 110 to ISYL and 1 sends 410 to ISGS, each with its own event. Any
         // other value sends nothing.
         if (getIntent().getIntExtra("rzlb", 10) == 0) {
-            b_2.aw(this, "old_identify_trrz_click_next");
+            AnalyticsAgent.onEvent(this, "old_identify_trrz_click_next");
             entity.setXzlb("110");
             ApiEndpoint.API_V1_APP_ZC_ISYL.newRequest(entity, this, this).onStart();
         }
         if (getIntent().getIntExtra("rzlb", 10) == 1) {
-            b_2.aw(this, "injury_identify_trrz_click_next");
+            AnalyticsAgent.onEvent(this, "injury_identify_trrz_click_next");
             entity.setXzlb("410");
             ApiEndpoint.API_V1_APP_ZC_ISGS.newRequest(entity, this, this).onStart();
         }
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint id) {
+    public void onCancel(ApiEndpoint id) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint id, BaseEntity response) {
+    public void onSuccess(ApiEndpoint id, BaseEntity response) {
         switch (id) {
             case API_V1_APP_ZC_ISYL:
             case API_V1_APP_ZC_ISGS:
@@ -269,7 +269,7 @@ public class TxRzPeopleInfoActivity extends BaseActivity implements View.OnFocus
     }
 
     @Override
-    public boolean onRequestFailed(ApiEndpoint id, int code, String msg) {
+    public boolean onError(ApiEndpoint id, int code, String msg) {
         switch (id) {
             case API_V1_APP_ZC_ISYL:
                 // Only ISYL with code 9999 shows the message. ISGS failures and other codes show

@@ -86,7 +86,7 @@ public class QuestionDcActivity extends BaseActivity implements CustomRecyclerVi
 
     private void initView() {
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         //设置最后下拉时间
         refreshLayout.setLastUpdateTimeRelateObject(this);
         //下拉刷新触发事件
@@ -141,7 +141,7 @@ public class QuestionDcActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onTopReached() {
+    public void enableRefresh() {
         refreshEnabled = true;
     }
 
@@ -156,17 +156,17 @@ public class QuestionDcActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onTopLeft() {
+    public void disableRefresh() {
         refreshEnabled = false;
     }
 
     @Override
-    public void onResponse(ApiEndpoint head, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint head, BaseEntity entity) {
 
         switch (head) {
             case API_V1_APP_WJDC:
                 loadingText.setVisibility(View.GONE);
-                refreshLayout.wO();
+                refreshLayout.refreshComplete();
                 Down_DcwjBody body = (Down_DcwjBody) entity.body;
                 if (body != null && body.getVotes() != null && body.getVotes().size() > 0) {
                     // A fresh first page clears the old rows first, so refreshing replaces the
@@ -201,9 +201,9 @@ public class QuestionDcActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint head, int status, String message) {
+    public boolean onError(ApiEndpoint head, int status, String message) {
         boolean flag = false;
-        refreshLayout.wO();
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
         // Errors are shown in the empty layout only when no rows are on screen. true is returned
         // only in that case. Status 405 gets the no-network text and icon.
@@ -223,8 +223,8 @@ public class QuestionDcActivity extends BaseActivity implements CustomRecyclerVi
     }
 
     @Override
-    public void onComplete(ApiEndpoint head) {
-        refreshLayout.wO();
+    public void onCancel(ApiEndpoint head) {
+        refreshLayout.refreshComplete();
         loadingText.setVisibility(View.GONE);
     }
 

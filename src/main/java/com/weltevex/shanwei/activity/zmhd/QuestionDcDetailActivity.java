@@ -130,7 +130,7 @@ public class QuestionDcDetailActivity extends BaseActivity implements RecordList
     }
 
     @Override
-    public void onResponse(ApiEndpoint head, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint head, BaseEntity entity) {
 
         switch (head) {
             case API_V1_APP_WJDC_DETAIL:
@@ -163,8 +163,8 @@ public class QuestionDcDetailActivity extends BaseActivity implements RecordList
                         }
                     }
                     if (data.getVotes() != null && data.getVotes().size() > 0) {
-                        // Rows are appended, never cleared, so this screen keeps one copy per
-                        // successful detail reply.
+                        // Each successful detail reply replaces the rows.
+                        votes.clear();
                         votes.addAll(data.getVotes());
                         adapter.setData(votes);
                     }
@@ -193,7 +193,7 @@ public class QuestionDcDetailActivity extends BaseActivity implements RecordList
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint head, int status, String message) {
+    public boolean onError(ApiEndpoint head, int status, String message) {
         boolean flag = false;
         // Only detail failures take over the screen and return true. Save failures return false.
         switch (head) {
@@ -215,7 +215,7 @@ public class QuestionDcDetailActivity extends BaseActivity implements RecordList
     }
 
     @Override
-    public void onComplete(ApiEndpoint head) {
+    public void onCancel(ApiEndpoint head) {
 
     }
 

@@ -90,7 +90,7 @@ public class QuestionDcResultActivity extends BaseActivity implements ResponseCa
     }
 
     @Override
-    public void onResponse(ApiEndpoint head, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint head, BaseEntity entity) {
 
         switch (head) {
             case API_V1_APP_WJDC_DETAIL:
@@ -106,8 +106,8 @@ public class QuestionDcResultActivity extends BaseActivity implements ResponseCa
                     // The total is shown even when the vote list is empty or null.
                     totalText.setText("总票数：" + total_count);
                     if (data.getVotes() != null && data.getVotes().size() > 0) {
-                        // Rows are appended without clearing, so each successful retry adds
-                        // another copy.
+                        // Each successful reply replaces the rows.
+                        votes.clear();
                         votes.addAll(data.getVotes());
                         // The total is handed over as the raw string from the reply.
                         adapter.setDataWithTotal(votes, total_count);
@@ -118,7 +118,7 @@ public class QuestionDcResultActivity extends BaseActivity implements ResponseCa
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint head, int status, String message) {
+    public boolean onError(ApiEndpoint head, int status, String message) {
         // On any failure the page becomes visible with the error in the empty layout, and true is
         // always returned, for every endpoint.
         scrollRoot.setVisibility(View.VISIBLE);
@@ -135,7 +135,7 @@ public class QuestionDcResultActivity extends BaseActivity implements ResponseCa
     }
 
     @Override
-    public void onComplete(ApiEndpoint head) {
+    public void onCancel(ApiEndpoint head) {
 
     }
 }

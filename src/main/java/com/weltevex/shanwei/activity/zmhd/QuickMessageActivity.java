@@ -101,7 +101,7 @@ public class QuickMessageActivity extends BaseActivity implements ResponseCallba
         if (type == 0) {//意见反馈
             typeLayout.setVisibility(View.VISIBLE);
             typeLabel.setText("意见类型");
-            contentEdit.setFilters(new InputFilter[]{new InputFilter.LengthFilter(300)});
+            contentEdit.setFilters(new InputFilter[]{emojiFilter, new InputFilter.LengthFilter(300)});
         }else {//快速留言
             typeLayout.setVisibility(View.VISIBLE);
             typeLabel.setText("留言类型");
@@ -278,12 +278,12 @@ public class QuickMessageActivity extends BaseActivity implements ResponseCallba
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint action, int code, String msg) {
+    public boolean onError(ApiEndpoint action, int code, String msg) {
         return false;
     }
 
     @Override
-    public void onFinish(ApiEndpoint action) {
+    public void onCancel(ApiEndpoint action) {
 
     }
 }

@@ -1,6 +1,6 @@
 package com.weltevex.shanwei.service.api;
 
-import c.b_2;
+import rx.Observable;
 
 import okhttp3.RequestBody;
 
@@ -18,67 +18,67 @@ public interface ApiService {
      * base URL.
      */
     @POST("api")
-    b_2<String> postApi(@Body RequestBody body);
+    Observable<String> postApi(@Body RequestBody body);
 
     @POST("sbjb")
-    b_2<String> postSbjb(@Body RequestBody body);
+    Observable<String> postSbjb(@Body RequestBody body);
 
     @POST("sbjb/index")
-    b_2<String> postSbjbIndex(@Body RequestBody body);
+    Observable<String> postSbjbIndex(@Body RequestBody body);
 
     @POST("jyfw")
-    b_2<String> postJyfw(@Body RequestBody body);
+    Observable<String> postJyfw(@Body RequestBody body);
 
     @POST("xxgk")
-    b_2<String> postXxgk(@Body RequestBody body);
+    Observable<String> postXxgk(@Body RequestBody body);
 
     /**
      * Posts to the same path as postJyfw.
      */
     @POST("jyfw")
-    b_2<String> postJyfwSecond(@Body RequestBody body);
+    Observable<String> postJyfwSecond(@Body RequestBody body);
 
     @POST("user")
-    b_2<String> postUser(@Body RequestBody body);
+    Observable<String> postUser(@Body RequestBody body);
 
     @POST("user/index")
-    b_2<String> postUserIndex(@Body RequestBody body);
+    Observable<String> postUserIndex(@Body RequestBody body);
 
     @POST("ylrz")
-    b_2<String> postYlrz(@Body RequestBody body);
+    Observable<String> postYlrz(@Body RequestBody body);
 
     @POST("gsrz")
-    b_2<String> postGsrz(@Body RequestBody body);
+    Observable<String> postGsrz(@Body RequestBody body);
 
     @POST("gsrz/index")
-    b_2<String> postGsrzIndex(@Body RequestBody body);
+    Observable<String> postGsrzIndex(@Body RequestBody body);
 
     @POST("zmhd")
-    b_2<String> postZmhd(@Body RequestBody body);
+    Observable<String> postZmhd(@Body RequestBody body);
 
     @POST("sbkcx")
-    b_2<String> postSbkcx(@Body RequestBody body);
+    Observable<String> postSbkcx(@Body RequestBody body);
 
     @POST("sbkcx/index")
-    b_2<String> postSbkcxIndex(@Body RequestBody body);
+    Observable<String> postSbkcxIndex(@Body RequestBody body);
 
 
     @POST("pay")
-    b_2<String> postPay(@Body RequestBody body);
+    Observable<String> postPay(@Body RequestBody body);
 
     @POST("common")
-    b_2<String> postCommon(@Body RequestBody body);
+    Observable<String> postCommon(@Body RequestBody body);
 
     @POST("swzp")
-    b_2<String> postSwzp(@Body RequestBody body);
+    Observable<String> postSwzp(@Body RequestBody body);
 
     @POST("wdjl")
-    b_2<String> postWdjl(@Body RequestBody body);
+    Observable<String> postWdjl(@Body RequestBody body);
 
     @POST("ecardUser")
-    b_2<String> postEcardUser(@Body RequestBody body);
+    Observable<String> postEcardUser(@Body RequestBody body);
 
     @POST("xxgk/index")
-    b_2<String> postXxgkIndex(@Body RequestBody body);
+    Observable<String> postXxgkIndex(@Body RequestBody body);
 
 }

@@ -80,7 +80,7 @@ public class CbpzCxActivity extends BaseActivity implements RecordListAdapter.It
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint apiName, BaseEntity resp) {
+    public void onSuccess(ApiEndpoint apiName, BaseEntity resp) {
         switch (apiName){
             case API_MINE_YLCBPZCX:
                 YlcbpzRetureBody body = (YlcbpzRetureBody) resp.body;
@@ -104,7 +104,7 @@ public class CbpzCxActivity extends BaseActivity implements RecordListAdapter.It
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint apiName, int code, String errMsg) {
+    public boolean onError(ApiEndpoint apiName, int code, String errMsg) {
         // 405 shows a fixed no-network message; any other code shows the server's errMsg. Both
         // paths offer refresh.
         if(code==405){
@@ -122,7 +122,7 @@ public class CbpzCxActivity extends BaseActivity implements RecordListAdapter.It
     }
 
     @Override
-    public void onApiStart(ApiEndpoint apiName) {
+    public void onCancel(ApiEndpoint apiName) {
 
     }
 

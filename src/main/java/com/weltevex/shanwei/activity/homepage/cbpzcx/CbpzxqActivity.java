@@ -111,7 +111,7 @@ public class CbpzxqActivity extends BaseActivity implements RecordListAdapter.Im
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint apiName, BaseEntity resp) {
+    public void onSuccess(ApiEndpoint apiName, BaseEntity resp) {
         switch (apiName){
             case API_MINE_YLCBPZDY:
                 CbzmdyRetureBody body = (CbzmdyRetureBody)resp.body;
@@ -131,7 +131,6 @@ public class CbpzxqActivity extends BaseActivity implements RecordListAdapter.Im
                                             adapter.notifyDataSetChanged();
                                             dataList.clear();
                                         }
-                                        AppUtil.showToastCenter(this,body.getDatas().size()+"");
                                         dataList.addAll(body.getDatas());
                                         adapter.setData(dataList);
 
@@ -155,7 +154,7 @@ public class CbpzxqActivity extends BaseActivity implements RecordListAdapter.Im
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint apiName, int code, String errMsg) {
+    public boolean onError(ApiEndpoint apiName, int code, String errMsg) {
         // 405 gets a fixed no-network message; other codes show errMsg. Either way refresh is
         // offered.
         if(code==405){
@@ -173,7 +172,7 @@ public class CbpzxqActivity extends BaseActivity implements RecordListAdapter.Im
     }
 
     @Override
-    public void onApiStart(ApiEndpoint apiName) {
+    public void onCancel(ApiEndpoint apiName) {
 
     }
 

@@ -128,7 +128,7 @@ public class YyListcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onApiSuccess(ApiEndpoint api, BaseEntity data) {
+	public void onSuccess(ApiEndpoint api, BaseEntity data) {
 		switch (api) {
 		case API_YBYDZF_YYLB:
 			if (data != null) {
@@ -162,7 +162,7 @@ public class YyListcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onApiError(ApiEndpoint api, int errorCode, String errorMsg) {
+	public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
 		if (errorCode == 405) {
 			emptyIcon.setImageResource(R.drawable.no);
 			noteText.setText("暂时搜索不到网络");
@@ -178,7 +178,7 @@ public class YyListcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onApiStart(ApiEndpoint api) {
+	public void onCancel(ApiEndpoint api) {
 
 	}
 

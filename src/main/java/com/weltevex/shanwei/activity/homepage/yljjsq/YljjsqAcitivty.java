@@ -89,11 +89,11 @@ public class YljjsqAcitivty extends BaseActivity implements
 
 		switch (v.getId()) {
 		case R.id.ed_xb:
-			new ActionSheet(this).builder().addSheetItems(items_gender,
+			new ActionSheet(this).builder().addItems(items_gender,
 					new ActionSheet.OnPhotoPickListener() {
 
 						@Override
-						public void onPick(int i) {
+						public void onItemClick(int i) {
 							// Pick indexes here are 1-based: 1 selects the first gender, 2 the
 							// second. Any other value leaves the text unchanged.
 							switch (i) {
@@ -183,17 +183,19 @@ public class YljjsqAcitivty extends BaseActivity implements
 					timeModel.setIndex0(options1);
 					timeModel.setIndex1(option2);
 					if(type==0){
-						// An existing entry at this index is overwritten. Otherwise the selection
-						// is appended to the list.
+						// An existing entry at this index is overwritten. Otherwise the list is
+						// padded with blank entries up to this row and the selection appended.
 						if (startTimes.size() > position) {
 							startTimes.set(position, timeModel);
 						} else {
+							while (startTimes.size() < position) startTimes.add(new YljsqTimeModel());
 							startTimes.add(timeModel);
 						}
 					}else {
 						if (endTimes.size() > position) {
 							endTimes.set(position, timeModel);
 						} else {
+							while (endTimes.size() < position) endTimes.add(new YljsqTimeModel());
 							endTimes.add(timeModel);
 						}
 					}

@@ -57,7 +57,7 @@ public class XgNameActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onResult(ApiEndpoint api, BaseEntity response) {
+    public void onSuccess(ApiEndpoint api, BaseEntity response) {
         switch (api) {
             case API_GRZL_XGYHXX:
                 // A null response leaves the screen open with no message.
@@ -78,11 +78,11 @@ public class XgNameActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         return false;
     }
 
     @Override
-    public void onFinish(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
     }
 }

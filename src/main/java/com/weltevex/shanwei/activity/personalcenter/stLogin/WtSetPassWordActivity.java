@@ -250,7 +250,7 @@ public class WtSetPassWordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onResult(ApiEndpoint api, final BaseEntity response) {
+    public void onSuccess(ApiEndpoint api, final BaseEntity response) {
         switch (api) {
             case API_V1_APP_LOGIN_WT:
                 if (response != null) {
@@ -326,7 +326,7 @@ public class WtSetPassWordActivity extends BaseActivity implements View.OnClickL
                         }
                     } else if (TextUtils.equals(head.getCode(), "7777")) {
                         new MessageDialog(this).builder()
-                                .setHint(response.head.getText())
+                                .setMessage(response.head.getText())
                                 .setPositiveButton("我知道了", new View.OnClickListener() {
                                     @Override
                                     public void onClick(View v) {
@@ -339,13 +339,13 @@ public class WtSetPassWordActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint api, int errorcode, String msg) {
+    public boolean onError(ApiEndpoint api, int errorcode, String msg) {
         return false;
 
     }
 
     @Override
-    public void onFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
     }
 
     @Override

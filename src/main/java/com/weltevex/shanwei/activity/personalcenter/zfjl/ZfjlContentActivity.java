@@ -83,9 +83,9 @@ public class ZfjlContentActivity extends BaseActivity implements ResponseCallbac
 		// Every field falls back to "--" when its value is null or empty.
 		tvZfje.setText(TextUtils.isEmpty(record.getAae058()) ? "--" : record.getAae058()+"");
 		tvBmzt.setText("支付成功");
-		tvZffs.setText(TextUtils.isEmpty(record.getAaa097()) ? "--" : record.getAaa097()+ "--");
+		tvZffs.setText(TextUtils.isEmpty(record.getAaa097()) ? "--" : record.getAaa097());
 		tvZfsj.setText(TextUtils.isEmpty(record.getAae036()) ? "--" : record.getAae036());
-		tvGrbh.setText(TextUtils.isEmpty(record.getAkc087()) ? "--" : record.getAkc087()+"元");
+		tvGrbh.setText(TextUtils.isEmpty(record.getAac001()) ? "--" : record.getAac001());
 		tvYybh.setText(TextUtils.isEmpty(record.getAkb020()) ? "--" : record.getAkb020());
 	}
 	@Override
@@ -118,7 +118,7 @@ public class ZfjlContentActivity extends BaseActivity implements ResponseCallbac
 			 tvYymc.setText(TextUtils.isEmpty(body.getDatas().get(0).getAkb021()) ? "--" : body.getDatas().get(0).getAkb021());
 			 tvZfje.setText(TextUtils.isEmpty(body.getDatas().get(0).getAae058()) ? "--" : body.getDatas().get(0).getAae058()+"");
 			 tvBmzt.setText("未提供");
-			 tvZffs.setText((TextUtils.isEmpty(body.getDatas().get(0).getAaa097()) ? "--" : body.getDatas().get(0).getAaa097()+"未提供"));
+			 tvZffs.setText((TextUtils.isEmpty(body.getDatas().get(0).getAaa097()) ? "--" : body.getDatas().get(0).getAaa097()));
 			 tvZfsj.setText(TextUtils.isEmpty(body.getDatas().get(0).getAae036()) ? "--" : body.getDatas().get(0).getAae036());
 			 tvGrbh.setText(TextUtils.isEmpty(body.getDatas().get(0).getAac001()) ? "--" : body.getDatas().get(0).getAac001());
 			 tvYybh.setText(TextUtils.isEmpty(body.getDatas().get(0).getAkb020()) ? "--" : body.getDatas().get(0).getAkb020());
@@ -130,10 +130,10 @@ public class ZfjlContentActivity extends BaseActivity implements ResponseCallbac
 	}	
 	}
 	@Override
-	public boolean onFailure(ApiEndpoint endpoint, int code, String error) {
+	public boolean onError(ApiEndpoint endpoint, int code, String error) {
 		return false;
 	}
 	@Override
-	public void onFinish(ApiEndpoint endpoint) {		
+	public void onCancel(ApiEndpoint endpoint) {		
 	}
 }

@@ -70,7 +70,7 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 	
 	private void initView() {
 		refreshLayout =(PtrClassicFrameLayout) findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler() {
 			
@@ -216,7 +216,7 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public void onSuccess(ApiEndpoint endpoint, BaseEntity entity) {
 		searchLayout.setVisibility(LinearLayout.VISIBLE);
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		switch (endpoint) {
 			case API_DZSBK_ZGJL:
 				if(entity==null){
@@ -265,11 +265,11 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public boolean onFailure(ApiEndpoint endpoint, int code, String error) {
+	public boolean onError(ApiEndpoint endpoint, int code, String error) {
 		boolean requestAgain=false;
 		emptyLayout.setVisibility(LinearLayout.VISIBLE);
 		searchLayout.setVisibility(LinearLayout.GONE);
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		// The error screen replaces the list only when no records are loaded, and only then does
 		// this method return true.
 		if (records==null||records.size()<=0){
@@ -290,8 +290,8 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint endpoint) {
-		refreshLayout.wO();
+	public void onCancel(ApiEndpoint endpoint) {
+		refreshLayout.refreshComplete();
 	}
 	
 	@Override

@@ -24,8 +24,8 @@ import com.weltevex.shanwei.modal.UpGrylzhhrjlBody;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.view.CustomListView;
 import com.weltevex.shanwei.view.CustomScrollView;
-import com.lvfq.pickerview.a_2;
-import com.lvfq.pickerview.c_2;
+import com.lvfq.pickerview.OptionsPickerView;
+import com.lvfq.pickerview.TimePickerView;
 
 import in.srain.cube.views.ptr.PtrClassicFrameLayout;
 import in.srain.cube.views.ptr.PtrDefaultHandler;
@@ -56,7 +56,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 	private TextView grNoView;
 	private TextView sfzNoView;
 
-	private a_2 pickerView;
+	private OptionsPickerView pickerView;
 
 	float lastTouchY;
 	private float scrollDeltaY;
@@ -90,7 +90,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 	private boolean hasMore = true;
 	private boolean isFirstPage = false;
 	String emptyText = "";
-	c_2.b_2 pickerOptions = null;
+	TimePickerView.Type pickerOptions = null;
 
 	public List<PaymentListResult.PaymentRecord> dataList = new ArrayList<>();
 	
@@ -109,7 +109,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 	private void initView() {
 
 		refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-		refreshLayout.aP(true);
+		refreshLayout.disableWhenHorizontalMove(true);
 
 		refreshLayout.setLastUpdateTimeRelateObject(this);
 		refreshLayout.setPtrHandler(new PtrHandler() {
@@ -156,7 +156,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 						// at the bottom, and the finger moves upward (negative delta). loadingFlag
 						// allows one page request at a time until a callback resets it to 0.
 						if (scrollView.canScroll(-1) && !scrollView.canScroll(1)) {
-							if (loadingFlag == 0 && scrollDeltaY < 0) {
+							if (loadingFlag == 0 && scrollDeltaY < 0 && hasMore) {
 								loadingFlag++;
 								bottomTipView.setText("正在加载...");
 								bottomTipView.setVisibility(View.VISIBLE);
@@ -283,7 +283,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 			case API_V1_APP_GRYLZHSZXX:
 
 				if (baseEntity != null) {
-					refreshLayout.wO();
+					refreshLayout.refreshComplete();
 
 					PaymentListResult result = (PaymentListResult) baseEntity.body;
 
@@ -302,7 +302,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 					grNoView.setText(TextUtils.isEmpty(jbxx.getSbno()) ? "" : jbxx.getSbno());
 
 					if (result.getDatas() != null && result.getDatas().size() > 0) {
-						listView.addHeaderView(headerView);
+						if (listView.getHeaderViewsCount() == 0) listView.addHeaderView(headerView);
 						listView.setVisibility(View.VISIBLE);
 
 						// 如果是第一页
@@ -354,22 +354,22 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 	}
 
 	@Override
-	public boolean onFailure(ApiEndpoint apiEndpoint, int code, String msg) {
+	public boolean onError(ApiEndpoint apiEndpoint, int code, String msg) {
 		loadingFlag = 0;
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 		return false;
 	}
 
 	@Override
 	public void onCancel(ApiEndpoint apiEndpoint) {
 		loadingFlag = 0;
-		refreshLayout.wO();
+		refreshLayout.refreshComplete();
 	}
 	
 	public void showPicker(final int type){
-		pickerView = new a_2<>(this);
+		pickerView = new OptionsPickerView<>(this);
 
-		pickerView.a(years, monthsByYear, true);
+		pickerView.setPicker(years, monthsByYear, true);
 
 		pickerView.setCyclic(false);
 		// 设置默认选项
@@ -379,27 +379,27 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 			// computed in initView.
 			if (startYearIndex == -1 && startMonthIndex == -1) {
 				if (monthsByYear.get(years.size() - 1).size() / recentCount >= 1) {
-					pickerView.af(years.size() - 1, monthsByYear.get(years.size()-1).size() - recentCount);
+					pickerView.setSelectOptions(years.size() - 1, monthsByYear.get(years.size()-1).size() - recentCount);
 				} else {
-					pickerView.af(years.size() - 2, monthsByYear.get(years.size() - 2).size() - Math.abs(monthsByYear.get(years.size() - 1).size() - recentCount));
+					pickerView.setSelectOptions(years.size() - 2, monthsByYear.get(years.size() - 2).size() - Math.abs(monthsByYear.get(years.size() - 1).size() - recentCount));
 				}
 			} else {
-				pickerView.af(startYearIndex, startMonthIndex);
+				pickerView.setSelectOptions(startYearIndex, startMonthIndex);
 			}
 		} // 结束时间默认选项 ：当前月份
 		else {
 			if (endYearIndex == -1 && endMonthIndex == -1) {
-				pickerView.af(years.size() - 1, monthsByYear.get(years.size() - 1).size());
+				pickerView.setSelectOptions(years.size() - 1, monthsByYear.get(years.size() - 1).size() - 1);
 			} else {
-				pickerView.af(endYearIndex, endMonthIndex);
+				pickerView.setSelectOptions(endYearIndex, endMonthIndex);
 			}
 		}
 
 		pickerView.setTextSize(16);
-		pickerView.u("年", "月");
-		pickerView.a(new a_2.a_3() {
+		pickerView.setLabels("年", "月");
+		pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void j(int options1, int options2, int options3) {
+			public void onOptionsSelect(int options1, int options2, int options3) {
 				try {
 					// The chosen indexes are kept so that reopening the picker starts at the last
 					// selection.

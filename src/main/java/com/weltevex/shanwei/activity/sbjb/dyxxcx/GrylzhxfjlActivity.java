@@ -27,8 +27,8 @@ import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.PickerHelper;
 import com.weltevex.shanwei.view.CustomListView;
 import com.weltevex.shanwei.view.CustomScrollView;
-import com.lvfq.pickerview.a_2;
-import com.lvfq.pickerview.c_2;
+import com.lvfq.pickerview.OptionsPickerView;
+import com.lvfq.pickerview.TimePickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,7 +54,7 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	View headerView;
 	private LinearLayout titleLayout;
 	private TextView balanceText;
-	private a_2 pickerView;
+	private OptionsPickerView pickerView;
 	private ExpenseAdapter adapter;
 	private Handler handler = new Handler(new Handler.Callback() {
 		
@@ -97,7 +97,7 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	private int startOption2 = -1;
 	private int selectedIndex = 0;
 	String suffix = "";
-	c_2.b_2 pickerCallback = null;
+	TimePickerView.Type pickerCallback = null;
 	public List<AccountResult.AccountItem> records = new ArrayList<AccountResult.AccountItem>();
 	
 	/**
@@ -315,7 +315,7 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
+	public void onSuccess(ApiEndpoint endpoint, BaseEntity baseEntity) {
 			switch (endpoint) {
 			case API_V1_APP_GRYLZHXFJL:
 				if(baseEntity!= null){
@@ -408,20 +408,20 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	}
 	
 	@Override
-	public boolean onRequestError(ApiEndpoint endpoint, int code, String errorMsg) {
+	public boolean onError(ApiEndpoint endpoint, int code, String errorMsg) {
 		bottomText.setVisibility(View.INVISIBLE);
 		loadingFlag = 0;
 		return false;
 	}
 	
 	@Override
-	public void onRequestStart(ApiEndpoint endpoint) {
+	public void onCancel(ApiEndpoint endpoint) {
 		loadingFlag = 0;
 		bottomText.setVisibility(View.INVISIBLE);
 	}
 	
 	private void showCodeTypePicker(ArrayList<CodeTypeData> months) {
-		PickerHelper.showCodeTypePicker(new a_2(this),
+		PickerHelper.showCodeTypePicker(new OptionsPickerView(this),
 				ylTypeText, months, new PickerHelper.ValueCallback() {
 					@Override
 					public void onValuePicked(String value, String pickerValue) {
@@ -442,36 +442,36 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	 * choice, the start uses the same default as onResume.
 	 */
 	public void showDatePicker(final int field) {
-		pickerView = new a_2<>(this);
-		pickerView.a(options1, options2, true);
+		pickerView = new OptionsPickerView<>(this);
+		pickerView.setPicker(options1, options2, true);
 		pickerView.setCyclic(false);
 		if (field == 0) {
 			if (startOption1 == -1 && startOption2 == -1) {
 				if (options2.get(options1.size() - 1).size() / stepSize >= 1) {// 最后一个大列表的长度够选，直接在本栏目随意选择
-					pickerView.af(options1.size() - 1, options2
+					pickerView.setSelectOptions(options1.size() - 1, options2
 					        .get(options1.size() - 1).size() - stepSize);
 				} else {// 最后一个大列表的长度不够选，选上一个大列表的时间
-					pickerView.af(options1.size() - 2, options2
+					pickerView.setSelectOptions(options1.size() - 2, options2
 							.get(options1.size() - 2).size()
 							- Math.abs(options2.get(options1.size() - 1).size()
 									- stepSize));
 				}
 			} else {
-				pickerView.af(startOption1, startOption2);
+				pickerView.setSelectOptions(startOption1, startOption2);
 			}
 		} else {
 			if (endOption1 == -1 && endOption2 == -1) {
-				pickerView.af(options1.size() - 1, options2
-						.get(options1.size() - 1).size());
+				pickerView.setSelectOptions(options1.size() - 1, options2
+						.get(options1.size() - 1).size() - 1);
 			} else {
-				pickerView.af(endOption1, endOption2);
+				pickerView.setSelectOptions(endOption1, endOption2);
 			}
 		}
 		pickerView.setTextSize(16);
-		pickerView.u("年", "月");
-		pickerView.a(new a_2.a_3() {
+		pickerView.setLabels("年", "月");
+		pickerView.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 			@Override
-			public void j(int options1_, int options2_, int options3_) {
+			public void onOptionsSelect(int options1_, int options2_, int options3_) {
 				try {
 					if (field == 0) {
 						// The indices are kept so the next opening starts at the chosen month.

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class Gsdyxxcx_Activity extends BaseActivity implements ViewPager.OnPageC
 	private TextView tabFlowText;// 发放记录按钮
 	private View tabFlowLine;// 发放记录下划条
 	private ViewPager mViewPager;
-	private n pagerAdapter;
+	private FragmentPagerAdapter pagerAdapter;
 	private int mIndex = 0;// 当前页索引
 	private ScrollTopListener callback;
 	private List<Fragment> fragments = new ArrayList<>();
@@ -56,7 +56,7 @@ public class Gsdyxxcx_Activity extends BaseActivity implements ViewPager.OnPageC
 		tabFlowLine = findViewById(R.id.v_ffjl);
 		
 		mViewPager = (ViewPager) findViewById(R.id.viewPager);
-		mViewPager.a(this);
+		mViewPager.addOnPageChangeListener(this);
 		LinearLayout ll_tabs = (LinearLayout) findViewById(R.id.ll_tabs);
 		// Cleared first so the pager count equals exactly the fragments added here.
 		fragments.clear();
@@ -90,7 +90,7 @@ public class Gsdyxxcx_Activity extends BaseActivity implements ViewPager.OnPageC
 	}
 	
 	private void initViewPager() {
-		pagerAdapter = new n(getSupportFragmentManager()) {
+		pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
 			@Override
 			public int getCount() {
 				// The page count comes from the fragments list, so adding a fragment adds a page.
@@ -98,22 +98,22 @@ public class Gsdyxxcx_Activity extends BaseActivity implements ViewPager.OnPageC
 			}
 
 			@Override
-			public Fragment x(int position) {
+			public Fragment getItem(int position) {
 				return fragments.get(position);
 			}
 			
 			@Override
-			public CharSequence ab(int position) {
+			public CharSequence getPageTitle(int position) {
 				return "";
 			}
 			
 			@Override
-			public void a(ViewGroup container, int position, Object object) {
+			public void destroyItem(ViewGroup container, int position, Object object) {
 			}
 			
 			@Override
-			public int al(Object object) {
-				return super.al(object);
+			public int getItemPosition(Object object) {
+				return super.getItemPosition(object);
 			}
 		};
 		mViewPager.setAdapter(pagerAdapter);

@@ -28,7 +28,7 @@ import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.Constants;
 import com.weltevex.shanwei.view.CustomListView;
 import com.weltevex.shanwei.view.CustomScrollView;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -259,53 +259,53 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 		ApiEndpoint.API_V1_APP_ZC_GGCX.newRequest(upBody, this, this).onStart();
 	}
 
-	a_2 datePicker, categoryPicker;
+	OptionsPickerView datePicker, categoryPicker;
 
 	/**
 	 * 显示日期选择器
 	 */
 	public void showDatePicker(final int timeType) {
-		datePicker = new a_2(this);
+		datePicker = new OptionsPickerView(this);
 		if (timeType == 0) {
-			datePicker.a(yearOptions, monthOptions, true);
+			datePicker.setPicker(yearOptions, monthOptions, true);
 			// With nothing chosen yet, the picker opens on the same default start month as
 			// initView.
 			if (startYearIndex == -1 && startOptionIndex == -1) {
 				if (monthOptions.get(yearOptions.size() - 1).size()
 						/ recentCount >= 1) {
 					// 开始时间显示当月的前三个月
-					datePicker.af(yearOptions.size() - 1, monthOptions
+					datePicker.setSelectOptions(yearOptions.size() - 1, monthOptions
 							.get(yearOptions.size() - 1).size() - recentCount);
 				} else {
 					// 开始时间显示前一年的
-					datePicker.af(yearOptions.size() - 2, monthOptions.get(
+					datePicker.setSelectOptions(yearOptions.size() - 2, monthOptions.get(
 							yearOptions.size() - 2).size()
 							- Math.abs(monthOptions.get(yearOptions.size() - 1)
 									.size()
 									- recentCount));
 				}
 			} else {
-				datePicker.af(startYearIndex, startOptionIndex);
+				datePicker.setSelectOptions(startYearIndex, startOptionIndex);
 			}
 		} else {
-			datePicker.a(yearOptions, monthOptions, true);
+			datePicker.setPicker(yearOptions, monthOptions, true);
 			if (endYearIndex == -1 && endOptionIndex == -1) {
 				// 默认选中最后一位
-				datePicker.af(yearOptions.size() - 1,
-						monthOptions.get(yearOptions.size() - 1).size());
+				datePicker.setSelectOptions(yearOptions.size() - 1,
+						monthOptions.get(yearOptions.size() - 1).size() - 1);
 			} else {
-				datePicker.af(endYearIndex, endOptionIndex);
+				datePicker.setSelectOptions(endYearIndex, endOptionIndex);
 			}
 
 		}
 
 		datePicker.setCyclic(false);
 		datePicker.setTextSize(16);
-		datePicker.u("年", "月");
-		datePicker.a(new a_2.a_3() {
+		datePicker.setLabels("年", "月");
+		datePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
 			@Override
-			public void j(int options1, int option2, int options3) {
+			public void onOptionsSelect(int options1, int option2, int options3) {
 				// A bad index shows a prompt to pick again. Any other exception is ignored and
 				// leaves the text unchanged.
 				try {
@@ -335,20 +335,20 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 	 * 显示就医类别
 	 */
 	private void showCategoryPicker(final ArrayList<CodeTypeData> data) {
-		categoryPicker = new a_2(this);
-		categoryPicker.h(data);
+		categoryPicker = new OptionsPickerView(this);
+		categoryPicker.setPicker(data);
 		categoryPicker.setTitle("选择类别");
 		categoryPicker.setCyclic(false);
 		// Reopens on the last chosen item, or on the first item ("全部" when the list came from
 		// requestCategories).
-		categoryPicker.dg((selectedCategory != -1) ? selectedCategory : 0);
+		categoryPicker.setSelectOptions((selectedCategory != -1) ? selectedCategory : 0);
 		categoryPicker.setTextSize(15);
 
 
-		categoryPicker.a(new a_2.a_3() {
+		categoryPicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
 			@Override
-			public void j(int options1, int option2, int options3) {
+			public void onOptionsSelect(int options1, int option2, int options3) {
 				selectCategory(data, options1);
 
 			}
@@ -387,7 +387,7 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 	View headerView;
 
 	@Override
-	public void onRequestSuccess(ApiEndpoint apiEndpoint, BaseEntity responseBody) {
+	public void onSuccess(ApiEndpoint apiEndpoint, BaseEntity responseBody) {
 		switch (apiEndpoint) {
 		case API_V1_APP_JZDJXXCX:
 			if (responseBody != null) {
@@ -469,7 +469,7 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public boolean onRequestError(ApiEndpoint apiEndpoint, int errorCode, String errorMsg) {
+	public boolean onError(ApiEndpoint apiEndpoint, int errorCode, String errorMsg) {
 		// Clearing the counter lets the next pull-up retry the load.
 		loadingCount = 0;
 
@@ -477,7 +477,7 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	@Override
-	public void onRequestFinish(ApiEndpoint apiEndpoint) {
+	public void onCancel(ApiEndpoint apiEndpoint) {
 		loadingCount = 0;
 	}
 

@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +28,7 @@ public class Sybxdyxxcx_Activity extends BaseActivity implements
     private TextView dyxxTab, ffjlTab;
     private View dyxxIndicator, ffjlIndicator;
     private ViewPager mViewPager;
-    private n pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
     /**
      * Index of the selected page. Only onPageSelected changes it, so it starts at 0.
      */
@@ -58,7 +58,7 @@ public class Sybxdyxxcx_Activity extends BaseActivity implements
         ffjlTab.setOnClickListener(this);
         ffjlIndicator = findViewById(R.id.v_ffjl);
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         LinearLayout ll_tabs= (LinearLayout) findViewById(R.id.ll_tabs);
         fragments.clear();
         // With only one page, the tab row is hidden.
@@ -90,7 +90,7 @@ public class Sybxdyxxcx_Activity extends BaseActivity implements
     }
 
     private void setupPager() {
-        pagerAdapter = new n(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
             public int getCount() {
                 return fragments.size();
@@ -110,7 +110,7 @@ public class Sybxdyxxcx_Activity extends BaseActivity implements
             // Overridden with an empty body, so the base implementation does not run for this
             // call.
             @Override
-            public void a(ViewGroup container, int position,
+            public void destroyItem(ViewGroup container, int position,
                           Object object) {
 
             }

@@ -108,7 +108,7 @@ public class YlbxdydetailcxActivity extends BaseActivity implements CustomRecycl
      */
     private void initView() {
         ptrLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        ptrLayout.aP(true);
+        ptrLayout.disableWhenHorizontalMove(true);
         ptrLayout.setLastUpdateTimeRelateObject(this);
         ptrLayout.setPtrHandler(new PtrHandler() {
             @Override
@@ -162,7 +162,7 @@ public class YlbxdydetailcxActivity extends BaseActivity implements CustomRecycl
 
     @Override
     public void onSuccess(ApiEndpoint apiEndpoint, BaseEntity baseEntity) {
-        ptrLayout.wO();
+        ptrLayout.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
         // A null entity changes nothing beyond hiding the loading indicators.
         if (baseEntity != null) {
@@ -198,9 +198,9 @@ public class YlbxdydetailcxActivity extends BaseActivity implements CustomRecycl
     }
 
     @Override
-    public boolean onFailure(ApiEndpoint apiEndpoint, int errorCode, String message) {
+    public boolean onError(ApiEndpoint apiEndpoint, int errorCode, String message) {
         boolean b = false;
-        ptrLayout.wO();
+        ptrLayout.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
         // The error view replaces the screen only when no rows are shown, and then true is
         // returned. Otherwise false is returned and the existing rows stay visible.
@@ -222,8 +222,8 @@ public class YlbxdydetailcxActivity extends BaseActivity implements CustomRecycl
     }
 
     @Override
-    public void onFinish(ApiEndpoint apiEndpoint) {
-        ptrLayout.wO();
+    public void onCancel(ApiEndpoint apiEndpoint) {
+        ptrLayout.refreshComplete();
         loadingText.setVisibility(View.INVISIBLE);
     }
 
@@ -233,10 +233,10 @@ public class YlbxdydetailcxActivity extends BaseActivity implements CustomRecycl
     }
 
     @Override
-    public void loadNextPage() {
+    public void onLoadMore() {
         // No load-more runs before rows exist, so an empty or failed first load never requests
         // page 2.
-        if (datas != null && datas.size() > 0) {
+        if (datas != null && datas.size() > 0 && hasMore) {
             loadPage(pageIndex);
             loadingText.setVisibility(View.VISIBLE);
         }

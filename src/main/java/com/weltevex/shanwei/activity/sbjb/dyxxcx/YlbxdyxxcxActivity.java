@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
-import android.support.v4.app.n;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -29,7 +29,7 @@ public class YlbxdyxxcxActivity extends BaseActivity implements ViewPager.OnPage
 
     private View dyxxIndicator, ffjlIndicator;
 
-    private n pagerAdapter;
+    private FragmentPagerAdapter pagerAdapter;
 
     private ViewPager mViewPager;
 
@@ -68,7 +68,7 @@ public class YlbxdyxxcxActivity extends BaseActivity implements ViewPager.OnPage
         LinearLayout linearLayout = (LinearLayout) findViewById(R.id.ll_tabs);
 
         mViewPager = (ViewPager) findViewById(R.id.viewPager);
-        mViewPager.a(this);
+        mViewPager.addOnPageChangeListener(this);
         // Cleared first so the pager holds only the fragment added below.
         fragments.clear();
 
@@ -119,10 +119,10 @@ public class YlbxdyxxcxActivity extends BaseActivity implements ViewPager.OnPage
      */
     private void setupPager() {
         // Page count and items come straight from fragments, and every page title is empty.
-        pagerAdapter = new n(getSupportFragmentManager()) {
+        pagerAdapter = new FragmentPagerAdapter(getSupportFragmentManager()) {
             @Override
-            public int al(Object object) {
-                return super.al(object);
+            public int getItemPosition(Object object) {
+                return super.getItemPosition(object);
             }
 
             @Override
@@ -131,17 +131,17 @@ public class YlbxdyxxcxActivity extends BaseActivity implements ViewPager.OnPage
             }
 
             @Override
-            public Fragment x(int position) {
+            public Fragment getItem(int position) {
                 return fragments.get(position);
             }
 
             @Override
-            public CharSequence ab(int position) {
+            public CharSequence getPageTitle(int position) {
                 return "";
             }
 
             @Override
-            public void a(ViewGroup container, int position, Object object) {
+            public void destroyItem(ViewGroup container, int position, Object object) {
             }
         };
 

@@ -28,7 +28,7 @@ import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.Constants;
 import com.weltevex.shanwei.view.CustomListView;
 import com.weltevex.shanwei.view.CustomScrollView;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,8 +40,8 @@ public class YljsxxcxActivity extends BaseActivity implements
 	private TextView nameText;
 	private TextView sexView;
 	private TextView birthdayView;
-	a_2 datePicker;
-	a_2 categoryPicker;
+	OptionsPickerView datePicker;
+	OptionsPickerView categoryPicker;
 	private CustomScrollView scrollView;
 	private TextView startTimeView;
 	private TextView endTimeView;
@@ -226,20 +226,20 @@ public class YljsxxcxActivity extends BaseActivity implements
 
 	public void showTimePicker(final int type) {
 
-		datePicker = new a_2<ProvinceBean>(this);
+		datePicker = new OptionsPickerView<ProvinceBean>(this);
 		if (type == 0) {
-			datePicker.a(yearOptions, monthOptions, true);
+			datePicker.setPicker(yearOptions, monthOptions, true);
 
 			// -1/-1 means the user has not picked a start yet, so the picker opens at the same
 			// default that initView wrote.
 			if (startPickIndex==-1&&startPickSubIndex==-1) {
 				if (monthOptions.get(yearOptions.size() - 1).size()
 						/ recentCount >= 1) {
-					datePicker.af(yearOptions.size() - 1,
+					datePicker.setSelectOptions(yearOptions.size() - 1,
 							monthOptions.get(yearOptions.size() - 1).size()
 									- recentCount);
 				} else {
-					datePicker.af(
+					datePicker.setSelectOptions(
 							yearOptions.size() - 2,
 							monthOptions.get(yearOptions.size() - 2).size()
 									- Math.abs(monthOptions
@@ -247,26 +247,26 @@ public class YljsxxcxActivity extends BaseActivity implements
 											- recentCount));
 				}
 			}else {
-				datePicker.af(startPickIndex,startPickSubIndex);
+				datePicker.setSelectOptions(startPickIndex,startPickSubIndex);
 			}
 		} else {
-			datePicker.a(yearOptions, monthOptions, true);
+			datePicker.setPicker(yearOptions, monthOptions, true);
 			
 			if (endPickIndex==-1&&endPickSubIndex==-1) {
-				datePicker.af(yearOptions.size() - 1, monthOptions.get(
-						yearOptions.size() - 1).size());
+				datePicker.setSelectOptions(yearOptions.size() - 1, monthOptions.get(
+						yearOptions.size() - 1).size() - 1);
 			}else {
-				datePicker.af(endPickIndex, endPickSubIndex);
+				datePicker.setSelectOptions(endPickIndex, endPickSubIndex);
 			}
 		}
 		datePicker.setCyclic(false);
 		datePicker.setTextSize(16);
-		datePicker.u("年", "月");
+		datePicker.setLabels("年", "月");
 		datePicker
-				.a(new a_2.a_3() {
+				.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
 					@Override
-					public void j(int options1, int option2,
+					public void onOptionsSelect(int options1, int option2,
 							int options3) {
 						// Selected indexes may not fit the year and month lists. A bad pick shows
 						// a toast and keeps the previous text.
@@ -316,17 +316,17 @@ public class YljsxxcxActivity extends BaseActivity implements
 	private static ArrayList<CodeTypeData> codeTypes = new ArrayList<CodeTypeData>();
 
 	private void showCategoryPicker(final ArrayList<CodeTypeData> categories) {
-		categoryPicker = new a_2<CodeTypeData>(this);
-		categoryPicker.h(categories);
+		categoryPicker = new OptionsPickerView<CodeTypeData>(this);
+		categoryPicker.setPicker(categories);
 
 		categoryPicker.setTitle("选择类别");
-		categoryPicker.c(false, false, false);
-		categoryPicker.dg(categoryIndex);
+		categoryPicker.setCyclic(false, false, false);
+		categoryPicker.setSelectOptions(categoryIndex);
 		categoryPicker.setTextSize(15);
 		categoryPicker
-				.a(new a_2.a_3() {
+				.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 					@Override
-					public void j(int options1, int option2,
+					public void onOptionsSelect(int options1, int option2,
 							int options3) {
 						selectCategory(categories, options1);
 					}
@@ -453,14 +453,14 @@ public class YljsxxcxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onFailure(ApiEndpoint apiEndpoint, int code, String msg) {
+	public boolean onError(ApiEndpoint apiEndpoint, int code, String msg) {
 		pullLoadCount = 0;
 		return false;
 
 	}
 
 	@Override
-	public void onFinish(ApiEndpoint apiEndpoint) {
+	public void onCancel(ApiEndpoint apiEndpoint) {
 		pullLoadCount = 0;
 	}
 }

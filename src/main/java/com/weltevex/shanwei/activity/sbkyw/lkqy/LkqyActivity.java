@@ -89,12 +89,12 @@ public class LkqyActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onApiStart(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity entity) {
+    public void onSuccess(ApiEndpoint api, BaseEntity entity) {
         switch (api) {
             case API_SBKYW_LKQY:
                 // A dialog appears only when the head text is non-empty, and confirming it closes
@@ -113,12 +113,12 @@ public class LkqyActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int errorCode, String errorMsg) {
-        // Returns true only for API_GSXQ_QTZW after showing its message. Every other endpoint
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
+        // Returns true only for API_SBKYW_LKQY after showing its message. Every other endpoint
         // returns false.
         boolean res = false;
         switch (api) {
-            case API_GSXQ_QTZW:
+            case API_SBKYW_LKQY:
                 res = true;
                 new MessageDialog(this).builder().setTitle("提示").setMessage(errorMsg)
                         .setPositiveButton("确定",new View.OnClickListener() {

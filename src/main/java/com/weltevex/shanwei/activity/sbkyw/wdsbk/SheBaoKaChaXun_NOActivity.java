@@ -126,12 +126,12 @@ public class SheBaoKaChaXun_NOActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         switch (endpoint) {
             case API_V1_APP_SBKYE_SBKCX:
                 if (result != null) {
@@ -185,7 +185,7 @@ public class SheBaoKaChaXun_NOActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public boolean onRequestFail(ApiEndpoint endpoint, int error, String msg) {
+    public boolean onError(ApiEndpoint endpoint, int error, String msg) {
         // No failure view on this form; it returns false, where the progress and status screens
         // return true after drawing their own.
         return false;
@@ -197,7 +197,7 @@ public class SheBaoKaChaXun_NOActivity extends BaseActivity implements View.OnCl
     private void showCityPicker(ArrayList<CityItem> items) {
         // value1 is the area name shown in the label and value2 is its city code. The picked index
         // is stored in mIndex for the next opening.
-        PickerHelper.showCityPicker(new com.lvfq.pickerview.a_2(this), resultText, items, mIndex, new PickerHelper.ValueCallback2() {
+        PickerHelper.showCityPicker(new com.lvfq.pickerview.OptionsPickerView(this), resultText, items, mIndex, new PickerHelper.ValueCallback2() {
             @Override
             public void onValuePicked(String value1, String value2) {
                 resultText.setText(value1);

@@ -91,12 +91,12 @@ public class SheBaoKaJinDuActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         switch (endpoint) {
             case API_V1_APP_BKJDCX:
                 if (null != result) {
@@ -198,7 +198,7 @@ public class SheBaoKaJinDuActivity extends BaseActivity implements View.OnClickL
     }
 
     @Override
-    public boolean onRequestFail(ApiEndpoint endpoint, int error, String msg) {
+    public boolean onError(ApiEndpoint endpoint, int error, String msg) {
         nullLayout.setVisibility(View.VISIBLE);
         haveLayout.setVisibility(View.GONE);
         refreshText.setVisibility(View.VISIBLE);

@@ -82,12 +82,12 @@ public class SheBaoKaZhuangTaiActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public void onRequestStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     @Override
-    public void onRequestSuccess(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         switch (endpoint) {
             case API_V1_APP_SBKZTCX:
                 if (null != result) {
@@ -145,7 +145,7 @@ public class SheBaoKaZhuangTaiActivity extends BaseActivity implements View.OnCl
     }
 
     @Override
-    public boolean onRequestFail(ApiEndpoint endpoint, int error, String msg) {
+    public boolean onError(ApiEndpoint endpoint, int error, String msg) {
         nullLayout.setVisibility(View.VISIBLE);
         haveLayout.setVisibility(View.GONE);
         refreshText.setVisibility(View.VISIBLE);

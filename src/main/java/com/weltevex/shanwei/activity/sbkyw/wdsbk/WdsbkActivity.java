@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.stats.agent.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -127,7 +127,7 @@ public class WdsbkActivity extends BaseActivity implements View.OnClickListener,
                 // "--", or any status other than "正常", leads to the unfreeze confirmation.
                 if (cardStatusText.getText().equals("正常")) {
                     MessageDialog dialog = new MessageDialog(this);
-                    dialog.builder().setMsg("当前社保卡无需解挂").setPositiveButton(
+                    dialog.builder().setMessage("当前社保卡无需解挂").setPositiveButton(
                             "我知道了", new View.OnClickListener() {
                                 @Override
                                 public void onClick(View v) {
@@ -135,7 +135,7 @@ public class WdsbkActivity extends BaseActivity implements View.OnClickListener,
                             }).show();
                 } else {
                     MessageDialog dialog = new MessageDialog(this);
-                    dialog.builder().setTitle("提示").setMsg("确定解除社保卡挂失").setPositiveButton("确定", new View.OnClickListener() {
+                    dialog.builder().setTitle("提示").setMessage("确定解除社保卡挂失").setPositiveButton("确定", new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             unfreezeSocialCard();
@@ -186,7 +186,7 @@ public class WdsbkActivity extends BaseActivity implements View.OnClickListener,
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity bodyJson) {
+    public void onSuccess(ApiEndpoint api, BaseEntity bodyJson) {
         switch (api) {
             case API_SMRZ_ISSMRZ:
                 if (bodyJson != null) {
@@ -246,13 +246,13 @@ public class WdsbkActivity extends BaseActivity implements View.OnClickListener,
 
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int errorCode, String errorInfo) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorInfo) {
         // Returns false for every endpoint; no error handling of its own is added here.
         return false;
     }
 
     @Override
-    public void onApiStart(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 

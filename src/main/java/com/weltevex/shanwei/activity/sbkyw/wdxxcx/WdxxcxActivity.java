@@ -103,7 +103,7 @@ public class WdxxcxActivity extends BaseActivity implements View.OnFocusChangeLi
         categoryButton.setOnClickListener(this);
         //搜索
         searchEdit = (EditText) findViewById(R.id.ed_xx);
-        searchEdit.setOnClickListener(this);
+        searchEdit.setOnFocusChangeListener(this);
         clearImage = (ImageView) findViewById(R.id.iv_clearzh);
         clearImage.setOnClickListener(this);
         searchImage = (ImageView) findViewById(R.id.img_sousuo);
@@ -116,7 +116,7 @@ public class WdxxcxActivity extends BaseActivity implements View.OnFocusChangeLi
         outletAdapter = new RecordListAdapter(this,18);
         recyclerView.setAdapter(outletAdapter);
         ptrFrame = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        ptrFrame.aP(true);
+        ptrFrame.disableWhenHorizontalMove(true);
         ptrFrame.setLastUpdateTimeRelateObject(this);
         ptrFrame.setPtrHandler(new PtrHandler() {
             @Override
@@ -236,8 +236,8 @@ public class WdxxcxActivity extends BaseActivity implements View.OnFocusChangeLi
         });
     }
     @Override
-    public void onRequestSuccess(ApiEndpoint api, BaseEntity entity) {
-        ptrFrame.wO();
+    public void onSuccess(ApiEndpoint api, BaseEntity entity) {
+        ptrFrame.refreshComplete();
         switch (api) {
             case API_SBKYW_FWWDCX:
                 if (entity != null) {
@@ -295,9 +295,9 @@ public class WdxxcxActivity extends BaseActivity implements View.OnFocusChangeLi
     }
 
     @Override
-    public boolean onRequestError(ApiEndpoint api, int errorCode, String errorMsg) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         boolean hasError = false;
-        ptrFrame.wO();
+        ptrFrame.refreshComplete();
         // Error views replace the list only when nothing is listed yet. With rows on screen they
         // stay visible and false is returned.
         if (outletList==null||outletList.size()<=0){
@@ -320,8 +320,8 @@ public class WdxxcxActivity extends BaseActivity implements View.OnFocusChangeLi
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint api) {
-        ptrFrame.wO();
+    public void onCancel(ApiEndpoint api) {
+        ptrFrame.refreshComplete();
     }
 
     @Override

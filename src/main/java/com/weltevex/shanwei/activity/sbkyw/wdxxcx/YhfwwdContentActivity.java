@@ -39,7 +39,7 @@ public class YhfwwdContentActivity extends BaseActivity {
     }
 
     public void initTitle() {
-        outlet = (FwwdcxBody.Datas.Outlets) getIntent().getSerializableExtra("body");
+        outlet = (FwwdcxBody.Datas.Outlets) getIntent().getSerializableExtra("");
         setTitle("社保卡银行办理网点详情");
         showBackButton();
 

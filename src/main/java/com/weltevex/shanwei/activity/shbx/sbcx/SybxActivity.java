@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.statistics.agent.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -136,7 +136,7 @@ public class SybxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onApiSuccess(ApiEndpoint api, BaseEntity entity) {
+	public void onSuccess(ApiEndpoint api, BaseEntity entity) {
 		switch (api) {
 		case API_SMRZ_ISSMRZ:
 			// A null entity or null userinfo ends here without opening any page.
@@ -191,12 +191,12 @@ public class SybxActivity extends BaseActivity implements
 	}
 
 	@Override
-	public boolean onApiError(ApiEndpoint api, int code, String msg) {
+	public boolean onError(ApiEndpoint api, int code, String msg) {
 		// A failed check opens no page.
 		return false;
 	}
 
 	@Override
-	public void onApiFinish(ApiEndpoint api) {
+	public void onCancel(ApiEndpoint api) {
 	}
 }

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.analytics.tracker.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -218,7 +218,7 @@ public class YlaobxActivity extends BaseActivity implements
     }
 
     @Override
-    public void onApiStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
@@ -228,14 +228,14 @@ public class YlaobxActivity extends BaseActivity implements
      * SurvivalCertificationActivity instead of the pending entry.
      */
     @Override
-    public void onApiResult(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         switch (endpoint) {
             case API_SMRZ_ISSMRZ:
                 if (result != null) {
                     IsSmrzReturnBody body = (IsSmrzReturnBody) result.body;
                     if (!AppUtil.isNull(body.getUserinfo())) {
                         if (body.getUserinfo().getRealauthtype().equals("")) {
-                            AnalyticsAgent.trackEvent(this, " register_identify_start");
+                            AnalyticsAgent.onEvent(this, " register_identify_start");
                             Intent intent = new Intent();
                             intent.putExtra(Constants.enterShuaLianAction, 2);
                             intent.setClass(this, SurvivalCertificationActivity.class);
@@ -286,7 +286,7 @@ public class YlaobxActivity extends BaseActivity implements
      * A failed query opens nothing and leaves liveAc unchanged, so the next tap repeats the query.
      */
     @Override
-    public boolean onApiError(ApiEndpoint endpoint, int ret, String msg) {
+    public boolean onError(ApiEndpoint endpoint, int ret, String msg) {
         return false;
     }
 

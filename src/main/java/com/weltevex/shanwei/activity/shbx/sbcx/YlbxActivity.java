@@ -5,7 +5,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 
-import com.analytics.tracker.AnalyticsAgent;
+import com.analytics.agent.AnalyticsAgent;
 import com.weltevex.shanwei.R;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.BaseActivity;
@@ -243,7 +243,7 @@ public class YlbxActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onApiStart(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
@@ -253,14 +253,14 @@ public class YlbxActivity extends BaseActivity implements ResponseCallback {
      * SurvivalCertificationActivity with enterShuaLianAction 2, and the pending entry is dropped.
      */
     @Override
-    public void onApiResult(ApiEndpoint endpoint, BaseEntity result) {
+    public void onSuccess(ApiEndpoint endpoint, BaseEntity result) {
         switch (endpoint) {
             case API_SMRZ_ISSMRZ:
                 if (result != null) {
                     IsSmrzReturnBody body = (IsSmrzReturnBody) result.body;
                     if (!AppUtil.isNull(body.getUserinfo())) {
                         if (body.getUserinfo().getRealauthtype().equals("")) {
-                            AnalyticsAgent.trackEvent(this, " register_identify_start");
+                            AnalyticsAgent.onEvent(this, " register_identify_start");
                             Intent intent = new Intent();
                             intent.putExtra(Constants.enterShuaLianAction, 2);
                             intent.setClass(this, SurvivalCertificationActivity.class);
@@ -325,7 +325,7 @@ public class YlbxActivity extends BaseActivity implements ResponseCallback {
      * tap.
      */
     @Override
-    public boolean onApiError(ApiEndpoint endpoint, int ret, String msg) {
+    public boolean onError(ApiEndpoint endpoint, int ret, String msg) {
         return false;
     }
 

@@ -27,7 +27,7 @@ import com.weltevex.shanwei.modal.Up_GGCXBody;
 import com.weltevex.shanwei.modal.YBddyyBody;
 import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.PickerHelper;
-import com.lvfq.pickerview.a_2;
+import com.lvfq.pickerview.OptionsPickerView;
 
 import java.util.ArrayList;
 
@@ -74,8 +74,8 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
     public EditText spouseIdEdit;
     public TextView nextButton;
 
-    a_2 datePicker;
-    a_2 codeTypePicker;
+    OptionsPickerView datePicker;
+    OptionsPickerView codeTypePicker;
     /**
      * 0 means the category (tv_sylb) is being picked and 1 means the sub-type. It selects which
      * remembered index the picker opens on and which field a pick writes to.
@@ -207,7 +207,7 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
             case R.id.img_jhsyssxz:
                 hospitalSelector = 2;
                 if (hospitalOptions.size() > 0) {
-                    showHospitalPicker(preCheckHospitalEdit, hospitalOptions);
+                    showHospitalPicker(plannedHospitalEdit, hospitalOptions);
                 } else {
                     requestHospitalList();
                 }
@@ -299,6 +299,9 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
                 break;
         }
         body.setAae006(contactEdit.getText().toString().trim());
+        body.setAmc026(categoryId);
+        body.setAmc010(spouseNameEdit.getText().toString().trim());
+        body.setYmc005(spouseIdEdit.getText().toString().trim());
         // The count is sent as the displayed text, not as an index.
         body.setAae007(childCountView.getText().toString().trim());
         ApiEndpoint.API_SHBX_SYBA.newRequest(body, this, this).onStart();
@@ -320,7 +323,7 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
 
 
     @Override
-    public void onRequestSuccess(ApiEndpoint apiEndpoint, BaseEntity response) {
+    public void onSuccess(ApiEndpoint apiEndpoint, BaseEntity response) {
         switch (apiEndpoint) {
             case API_V1_APP_ZC_GGCX:
                 Down_GGCXBody body1 = (Down_GGCXBody) response.body;
@@ -389,33 +392,33 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onRequestFailed(ApiEndpoint apiEndpoint, int status, String content) {
+    public boolean onError(ApiEndpoint apiEndpoint, int status, String content) {
         return false;
     }
 
     @Override
-    public void onRequestFinished(ApiEndpoint endpoint) {
+    public void onCancel(ApiEndpoint endpoint) {
 
     }
 
     // 编码类型 弹窗/公共查询弹窗
     private void showCodeTypePicker(final ArrayList<CodeTypeData> options) {
-        codeTypePicker = new a_2<>(this);
-        codeTypePicker.h(options);
+        codeTypePicker = new OptionsPickerView<>(this);
+        codeTypePicker.setPicker(options);
         codeTypePicker.setTitle("选择类别");
-        codeTypePicker.c(false, false, false);
+        codeTypePicker.setCyclic(false, false, false);
         //设置默认选中项
         if (pickTarget == 0) {
-            codeTypePicker.dg(categoryIndex);
+            codeTypePicker.setSelectOptions(categoryIndex);
         } else {
-            codeTypePicker.dg(subTypeIndex);
+            codeTypePicker.setSelectOptions(subTypeIndex);
         }
         // 设置显示文字大小
         codeTypePicker.setTextSize(15);
-        codeTypePicker.a(new a_2.a_3() {
+        codeTypePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
 
             @Override
-            public void j(int options1, int option2, int options3) {
+            public void onOptionsSelect(int options1, int option2, int options3) {
                 //返回的分别是三个级别的选中位置
                 onCodeTypeSelected(options, options1);
             }
@@ -446,24 +449,24 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
      */
     public void showDatePicker() {
         //时间选择器
-        datePicker = new a_2<>(this);
-        datePicker.a(yearOptions, monthOptions, dateOptions, true);
+        datePicker = new OptionsPickerView<>(this);
+        datePicker.setPicker(yearOptions, monthOptions, dateOptions, true);
         // 不循环
         datePicker.setCyclic(false);
         if (selectedYear == -1 && selectedMonth == -1 && selectedDay == -1) {
             // With nothing picked yet, the indices point at the last year, the last month of that
             // year and the last day of that month. The list for each level is looked up through
             // the index of the level above.
-            datePicker.k(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - 1, dateOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - 1).size() - 1);
+            datePicker.setSelectOptions(yearOptions.size() - 1, monthOptions.get(yearOptions.size() - 1).size() - 1, dateOptions.get(yearOptions.size() - 1).get(monthOptions.get(yearOptions.size() - 1).size() - 1).size() - 1);
         } else {
-            datePicker.k(selectedYear, selectedMonth, selectedDay);
+            datePicker.setSelectOptions(selectedYear, selectedMonth, selectedDay);
         }
         // 设置显示文字大小
         datePicker.setTextSize(15);
-        datePicker.j("年", "月", "日");
-        datePicker.a(new a_2.a_3() {
+        datePicker.setLabels("年", "月", "日");
+        datePicker.setOnoptionsSelectListener(new OptionsPickerView.OnOptionsSelectListener() {
             @Override
-            public void j(int options1, int options2, int options3) {
+            public void onOptionsSelect(int options1, int options2, int options3) {
                 //返回的分别是三个级别的选中位置
                 try {
                     selectedYear = options1;
@@ -485,7 +488,7 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
 
     private void showSubTypePicker() {
         typeOptions.clear();
-        PickerHelper.showProvincePicker(new a_2(this), subTypeView, DataModel.initSylbData(typeOptions), new PickerHelper.ValueCallback2() {
+        PickerHelper.showProvincePicker(new OptionsPickerView(this), subTypeView, DataModel.initSylbData(typeOptions), new PickerHelper.ValueCallback2() {
             @Override
             public void onValuePicked(String value, String value2) {
                 // Each branch clears all three institution fields, so a name typed for one
@@ -538,7 +541,7 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
 
     private void showChildCountPicker() {
         childCountOptions.clear();
-        PickerHelper.showProvincePicker(new a_2(this), childCountView, DataModel.initSytsData(childCountOptions), new PickerHelper.ValueCallback2() {
+        PickerHelper.showProvincePicker(new OptionsPickerView(this), childCountView, DataModel.initSytsData(childCountOptions), new PickerHelper.ValueCallback2() {
             @Override
             public void onValuePicked(String value, String value2) {
                 childCountView.setText(value);
@@ -552,7 +555,7 @@ public class SydybaActivity extends BaseActivity implements ResponseCallback {
      * passed in. Values outside 0–2 are ignored.
      */
     private void showHospitalPicker(final TextView sqwdwpz, ArrayList<ProvinceBean> adxx) {
-        PickerHelper.showProvincePicker(new a_2(this), sqwdwpz, adxx, new PickerHelper.ValueCallback2() {
+        PickerHelper.showProvincePicker(new OptionsPickerView(this), sqwdwpz, adxx, new PickerHelper.ValueCallback2() {
             @Override
             public void onValuePicked(String value, String value2) {
                 switch (hospitalSelector) {

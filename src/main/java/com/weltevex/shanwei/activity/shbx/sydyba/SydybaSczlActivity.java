@@ -292,9 +292,9 @@ public class SydybaSczlActivity extends BaseActivity {
         // Output goes to the directory from getPath(). The filter only drops empty paths.
         Luban.with(this)
                 .load(file)
-                .ey(1)
-                .ez(50)
-                .dH(getPath())
+                .putGear(1)
+                .ignoreBy(50)
+                .setTargetDir(getPath())
                 .filter(new CompressionPredicate() {
                     @Override
                     public boolean apply(String imagePath) {
@@ -341,7 +341,7 @@ public class SydybaSczlActivity extends BaseActivity {
                     public void onError(Throwable e) {
                     }
                 })
-                .zx();
+                .launch();
     }
 
     /**
@@ -511,7 +511,7 @@ public class SydybaSczlActivity extends BaseActivity {
                                 @Override
                                 public void onSuccess(ApiEndpoint apiendpoint, BaseEntity basEntity) {
                                     ++count;
-                                    if (count == encodedImages.size() - 1) {
+                                    if (count == encodedImages.size()) {
                                         Intent intent = new Intent(SydybaSczlActivity.this, SydybaTjjgActivity.class);
                                         startActivity(intent);
                                     }
@@ -523,7 +523,7 @@ public class SydybaSczlActivity extends BaseActivity {
                                 }
 
                                 @Override
-                                public void onFinish(ApiEndpoint apiendpoint) {
+                                public void onCancel(ApiEndpoint apiendpoint) {
                                 }
                             }).onStart();
                         }
@@ -534,7 +534,7 @@ public class SydybaSczlActivity extends BaseActivity {
                         }
 
                         @Override
-                        public void onFinish(ApiEndpoint apiendpoint) {
+                        public void onCancel(ApiEndpoint apiendpoint) {
                         }
                     }).onStart();
                 }
@@ -547,7 +547,7 @@ public class SydybaSczlActivity extends BaseActivity {
             }
 
             @Override
-            public void onFinish(ApiEndpoint apiendpoint) {
+            public void onCancel(ApiEndpoint apiendpoint) {
 
             }
         }).onStart();

@@ -50,11 +50,11 @@ public class SbkgsActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public void onApiStart(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
     }
 
     @Override
-    public void onApiSuccess(ApiEndpoint api, BaseEntity bodyJson) {
+    public void onSuccess(ApiEndpoint api, BaseEntity bodyJson) {
         switch (api) {
             case API_SBKYW_SBKGS:
                 // The dialog is shown only when the response head carries text. With empty text
@@ -62,7 +62,7 @@ public class SbkgsActivity extends BaseActivity implements ResponseCallback {
                 if (!bodyJson.head.getText().trim().equals("")) {
                     MessageDialog dialog = new MessageDialog(SbkgsActivity.this);
                     dialog.builder().setTitle("提示")
-                            .setMsg(bodyJson.head.getText().trim())
+                            .setMessage(bodyJson.head.getText().trim())
                             .setPositiveButton("确定",
                                     new View.OnClickListener() {
                                         @Override
@@ -78,13 +78,13 @@ public class SbkgsActivity extends BaseActivity implements ResponseCallback {
     }
 
     @Override
-    public boolean onApiError(ApiEndpoint api, int errorCode, String errorInfo) {
+    public boolean onError(ApiEndpoint api, int errorCode, String errorInfo) {
         switch (api) {
             case API_SBKYW_SBKGS:
                 MessageDialog dialog = new MessageDialog(SbkgsActivity.this);
                 dialog.builder()
                         .setTitle("提示")
-                        .setMsg(errorInfo)
+                        .setMessage(errorInfo)
                         .setPositiveButton("确定", new View.OnClickListener() {
                             @Override
                             public void onClick(View v) {

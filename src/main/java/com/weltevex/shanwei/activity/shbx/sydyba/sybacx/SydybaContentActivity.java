@@ -208,7 +208,7 @@ public class SydybaContentActivity extends BaseActivity implements ResponseCallb
     }
 
     @Override
-    public void onFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 }

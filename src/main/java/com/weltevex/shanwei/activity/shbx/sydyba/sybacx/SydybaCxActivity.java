@@ -84,7 +84,7 @@ public class SydybaCxActivity extends BaseActivity implements
         refreshText.setOnClickListener(this);
         loadingText = (TextView) findViewById(R.id.tv_loading);
         refreshLayout = (PtrClassicFrameLayout) findViewById(R.id.ptr);
-        refreshLayout.aP(true);
+        refreshLayout.disableWhenHorizontalMove(true);
         refreshLayout.setLastUpdateTimeRelateObject(this);
         refreshLayout.setPtrHandler(new PtrHandler() {
             @TargetApi(14)
@@ -219,7 +219,7 @@ public class SydybaCxActivity extends BaseActivity implements
     }
 
     @Override
-    public void onFinish(ApiEndpoint api) {
+    public void onCancel(ApiEndpoint api) {
 
     }
 
@@ -239,12 +239,12 @@ public class SydybaCxActivity extends BaseActivity implements
 
 
     @Override
-    public void onScrollStart() {
+    public void disableRefresh() {
         refreshEnabled = false;
     }
 
     @Override
-    public void onScrollIdle() {
+    public void enableRefresh() {
         refreshEnabled = true;
     }
 

@@ -1,0 +1,5 @@
+package com.weltevex.shanwei.modal;
+
+public class KslyReturnBody extends BaseModel {
+
+}

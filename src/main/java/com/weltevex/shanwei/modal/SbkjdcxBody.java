@@ -1,0 +1,32 @@
+package com.weltevex.shanwei.modal;
+
+public class SbkjdcxBody extends BaseModel {
+
+    private String idcard;
+    private String name;
+    private String citycode;
+
+    public String getIdcard() {
+        return idcard;
+    }
+
+    public void setIdcard(String idcard) {
+        this.idcard = idcard;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public void setName(String name) {
+        this.name = name;
+    }
+
+    public String getCitycode() {
+        return citycode;
+    }
+
+    public void setCitycode(String citycode) {
+        this.citycode = citycode;
+    }
+}

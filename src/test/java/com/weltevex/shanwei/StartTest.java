@@ -1,0 +1,50 @@
+package com.weltevex.shanwei;
+
+import android.content.Intent;
+import android.support.v4.app.FragmentTabHost;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+
+import com.weltevex.shanwei.activity.MainActivity;
+import com.weltevex.shanwei.activity.WelcomeActivity;
+import com.weltevex.shanwei.util.AppUtil;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+/** S1: the start, first run and later runs. */
+public class StartTest extends AppTestBase {
+
+    @Test
+    public void firstRunShowsGuidePagesAndSkipOpensMain() {
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.ydpager).getVisibility());
+        ViewPager pager = welcome.findViewById(R.id.viewpager_yd);
+        assertEquals(3, pager.getAdapter().getCount());
+        welcome.findViewById(R.id.tiaoguo).performClick();
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1", AppUtil.getYdData(welcome));
+    }
+
+    @Test
+    public void laterRunOpensMainWithThreeTabsAfterTwoSeconds() {
+        AppUtil.setYdData(RuntimeEnvironment.getApplication(), "1");
+        WelcomeActivity welcome = Robolectric.buildActivity(WelcomeActivity.class).setup().get();
+        assertEquals(View.VISIBLE, welcome.findViewById(R.id.qdpager).getVisibility());
+        waitFor(() -> shadowOf(welcome).peekNextStartedActivity() != null);
+        Intent next = shadowOf(welcome).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
+        FragmentTabHost tabs = main.get().findViewById(android.R.id.tabhost);
+        assertNotNull(tabs);
+        assertEquals(3, tabs.getTabWidget().getTabCount());
+    }
+}

@@ -1,0 +1,17 @@
+// Stands in for the AE-Face liveness SDK's BitmapUtils (turns a Base64 image into a Bitmap).
+package com.syrirex.android.uitls;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.util.Base64;
+
+public class BitmapUtils {
+
+    public static Bitmap AEYE_Base64Decode(String base64) {
+        if (base64 == null) {
+            return null;
+        }
+        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
+        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+    }
+}

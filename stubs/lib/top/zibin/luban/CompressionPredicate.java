@@ -1,0 +1,6 @@
+// Stands in for the Luban image-compression library's CompressionPredicate (decides whether a path is compressed).
+package top.zibin.luban;
+
+public interface CompressionPredicate {
+    boolean apply(String path);
+}
