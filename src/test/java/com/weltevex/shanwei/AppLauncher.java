@@ -37,7 +37,7 @@ public class AppLauncher extends AppTestBase {
         Intent next = shadowOf(welcome).getNextStartedActivity();
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         FragmentTabHost tabs = main.findViewById(android.R.id.tabhost);
-        for (int i = 0; i < tabs.getTabWidget().getTabCount(); i++) {
+        for (int i = 0; i < 3; i++) { // MainActivity's three tabs
             tabs.setCurrentTab(i);
             long end = System.currentTimeMillis() + 3000;
             while (System.currentTimeMillis() < end) {

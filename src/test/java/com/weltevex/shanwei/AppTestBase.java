@@ -1,11 +1,15 @@
 package com.weltevex.shanwei;
 
+import android.content.Context;
 import android.os.Looper;
 
+import com.alibaba.fastjson.JSONObject;
 import com.weltevex.shanwei.stub.BackendServer;
+import com.weltevex.shanwei.util.AppUtil;
 
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.util.function.BooleanSupplier;
 
@@ -24,6 +28,20 @@ public abstract class AppTestBase {
             throw new IllegalStateException(e);
         }
         System.setProperty("shanwei.host", backend.host());
+    }
+
+    /** Stores a seeded account's login state as LoginSWActivity does after a "0000" login (tested there). */
+    protected static void signIn(String idcard) {
+        Context c = RuntimeEnvironment.getApplication();
+        JSONObject u = backend.store.account(idcard);
+        AppUtil.setLoginState(c, 1);
+        AppUtil.setLiveAc(c, Integer.parseInt(u.getString("isrz")));
+        AppUtil.setId(c, u.getString("id"));
+        AppUtil.setCardId(c, idcard);
+        AppUtil.setName(c, u.getString("name"));
+        AppUtil.setPhone(c, u.getString("mobile"));
+        AppUtil.setSbNo(c, u.getString("sbno"));
+        AppUtil.setUserType(c, u.getString("zglx"));
     }
 
     /** Idles the main looper until the condition holds (requests run on IO threads), at most 10 s. */

@@ -1,12 +1,17 @@
 package com.weltevex.shanwei;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentTabHost;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.weltevex.shanwei.activity.MainActivity;
 import com.weltevex.shanwei.activity.WelcomeActivity;
+import com.weltevex.shanwei.fragment.HomeScreenTwoFragment;
+import com.weltevex.shanwei.fragment.PersonCenterSWFragment;
+import com.weltevex.shanwei.fragment.XinXIGongKaiFragment;
 import com.weltevex.shanwei.util.AppUtil;
 
 import org.junit.Test;
@@ -44,7 +49,13 @@ public class StartTest extends AppTestBase {
 
         ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class, next).setup();
         FragmentTabHost tabs = main.get().findViewById(android.R.id.tabhost);
-        assertNotNull(tabs);
-        assertEquals(3, tabs.getTabWidget().getTabCount());
+        Class<?>[] expected = {HomeScreenTwoFragment.class, XinXIGongKaiFragment.class, PersonCenterSWFragment.class};
+        for (int i = 0; i < expected.length; i++) {
+            tabs.setCurrentTab(i);
+            shadowOf(Looper.getMainLooper()).idle();
+            Fragment shown = main.get().getSupportFragmentManager().findFragmentById(android.R.id.tabcontent);
+            assertNotNull(shown);
+            assertEquals(expected[i], shown.getClass());
+        }
     }
 }

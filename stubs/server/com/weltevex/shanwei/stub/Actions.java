@@ -4,19 +4,23 @@
  */
 package com.weltevex.shanwei.stub;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.text.SimpleDateFormat;
+import java.util.Arrays;
 import java.util.Date;
+import java.util.List;
 import java.util.Random;
 
 public class Actions {
     private final Store store;
     private final Random random = new Random();
+    private final List<Area> areas;
 
     Actions(Store store) {
         this.store = store;
+        areas = Arrays.asList(new QueryActions(store), new PayActions(store), new CardActions(store),
+                new JobActions(store), new InfoActions(store), new MedicalActions(store));
     }
 
     Object dispatch(String path, String action, JSONObject head, JSONObject body) {
@@ -50,6 +54,12 @@ public class Actions {
             case "user#100":
                 return profile(body);
             default:
+                for (Area area : areas) {
+                    Object reply = area.dispatch(path + "#" + action, head, body);
+                    if (reply != Area.UNKNOWN) {
+                        return reply;
+                    }
+                }
                 throw new BackendServer.Reply("9999", "未知业务：" + path + " " + action);
         }
     }

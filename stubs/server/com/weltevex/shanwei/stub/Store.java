@@ -24,8 +24,21 @@ public class Store {
     }
 
     static Store load() throws IOException {
-        try (InputStream in = Store.class.getResourceAsStream("/seed.json")) {
-            return new Store(JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8)));
+        return new Store(read("/seed.json"));
+    }
+
+    private static JSONObject read(String name) throws IOException {
+        try (InputStream in = Store.class.getResourceAsStream(name)) {
+            return JSON.parseObject(new String(BackendServer.readAll(in), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** Adds an area's seed data file (beside seed.json) to the store. */
+    void merge(String seed) {
+        try {
+            data.putAll(read("/" + seed));
+        } catch (IOException e) {
+            throw new IllegalStateException(e);
         }
     }
 

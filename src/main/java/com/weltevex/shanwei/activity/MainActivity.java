@@ -98,20 +98,20 @@ public class MainActivity extends FragmentActivity {
                 case 0:
                     text.setCompoundDrawablesWithIntrinsicBounds(0,
                             R.drawable.home_page_selector, 0, 0);
-                    tabHost.addTab(tabHost.newTabSpec(title).setIndicator(text),
+                    tabHost.addTab(tabHost.newTabSpec(title + i).setIndicator(text),
                             HomeScreenTwoFragment.class, null);
 
                     break;
                 case 1:
                     text.setCompoundDrawablesWithIntrinsicBounds(0,
                             R.drawable.information_selector, 0, 0);
-                    tabHost.addTab(tabHost.newTabSpec(title).setIndicator(text),
+                    tabHost.addTab(tabHost.newTabSpec(title + i).setIndicator(text),
                             XinXIGongKaiFragment.class, null);
                     break;
                 case 2:
                     text.setCompoundDrawablesWithIntrinsicBounds(0,
                             R.drawable.personal_center_selector, 0, 0);
-                    tabHost.addTab(tabHost.newTabSpec(title).setIndicator(text),
+                    tabHost.addTab(tabHost.newTabSpec(title + i).setIndicator(text),
                             PersonCenterSWFragment.class, null);
                     break;
 

@@ -1,0 +1,21 @@
+/*
+ * Part of the backend stand-in: the info area's actions, computed from the request and the Store.
+ */
+package com.weltevex.shanwei.stub;
+
+import com.alibaba.fastjson.JSONObject;
+
+class InfoActions extends Area {
+
+    InfoActions(Store store) {
+        super(store, null);
+    }
+
+    @Override
+    Object dispatch(String key, JSONObject head, JSONObject body) {
+        switch (key) {
+            default:
+                return UNKNOWN;
+        }
+    }
+}
