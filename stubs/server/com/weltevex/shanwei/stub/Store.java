@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class Store {
-    final JSONObject data;
+    public final JSONObject data;
     /** SMS codes issued, by mobile number. */
     final Map<String, String> smsCodes = new HashMap<>();
 
@@ -42,7 +42,7 @@ public class Store {
         }
     }
 
-    JSONArray list(String name) {
+    public JSONArray list(String name) {
         JSONArray a = data.getJSONArray(name);
         if (a == null) {
             a = new JSONArray();
@@ -52,7 +52,7 @@ public class Store {
     }
 
     /** The first item of the list whose key has the value, or null. */
-    JSONObject find(String list, String key, String value) {
+    public JSONObject find(String list, String key, String value) {
         for (Object o : list(list)) {
             JSONObject item = (JSONObject) o;
             if (value != null && value.equals(item.getString(key))) {
