@@ -52,7 +52,10 @@ public class AppLauncher extends AppTestBase {
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));
             root.layout(0, 0, 720, 1280);
             Bitmap bitmap = Bitmap.createBitmap(720, 1280, Bitmap.Config.ARGB_8888);
-            root.draw(new android.graphics.Canvas(bitmap));
+            android.graphics.Canvas canvas = new android.graphics.Canvas(bitmap);
+            canvas.drawColor(0xFFFFFFFF);
+            // The tab content: Robolectric lays the tab indicators over the whole tab host.
+            main.findViewById(android.R.id.tabcontent).draw(canvas);
             try (FileOutputStream out = new FileOutputStream("target/screen-" + i + ".png")) {
                 bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
             }
