@@ -30,6 +30,7 @@ import com.weltevex.shanwei.util.AppUtil;
 import com.weltevex.shanwei.util.PayManager;
 import com.weltevex.shanwei.view.ConfirmDialog;
 import com.weltevex.shanwei.view.LoadingDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -43,6 +44,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * @desc 缴费记录
@@ -458,6 +460,15 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * 微信支付结果（WXPayEntryActivity 发出）：关闭进度框，刷新订单
+     */
+    @Subscribe
+    public void onPayResult(BaseResp resp) {
+        hideProgress();
+        requestOrders(1);
     }
 
     /**

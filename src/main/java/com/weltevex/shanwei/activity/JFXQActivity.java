@@ -31,11 +31,13 @@ import com.weltevex.shanwei.util.PayManager;
 import com.weltevex.shanwei.view.ConfirmDialog;
 import com.weltevex.shanwei.view.CountDownTimerView;
 import com.weltevex.shanwei.view.LoadingDialog;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayReq;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * Detail screen for one payment order, identified by the "orderid" intent extra. The order is
@@ -640,6 +642,15 @@ public class JFXQActivity extends BaseActivity implements View.OnClickListener, 
         if (progressDialog != null && progressDialog.isShowing()) {
             progressDialog.dismiss();
         }
+    }
+
+    /**
+     * 微信支付结果（WXPayEntryActivity 发出）：关闭进度框，重新查询订单
+     */
+    @Subscribe
+    public void onPayResult(BaseResp resp) {
+        dismissProgressDialog();
+        initData();
     }
 
 

@@ -88,14 +88,14 @@ public class PickerHelper {
     }
 
     /**
-     * Reports the item's name (aaa044), code (aaa041) and id (aaz289).
+     * Reports the item's name (aaa044), level code (aaz289) and amount (aaa041).
      */
     public static void showRegionPicker(OptionsPickerView pickerView, TextView textView, final ArrayList<ResultSetModel.OptionItem> list, int index, final RegionCallback callback) {
         show(pickerView, textView, list, index, new OptionsPickerView.OnOptionsSelectListener() {
             @Override
             public void onOptionsSelect(int options1, int option2, int options3) {
                 ResultSetModel.OptionItem item = list.get(options1);
-                callback.onRegionPicked(item.getAaa044(), item.getAaa041(), item.getAaz289());
+                callback.onRegionPicked(item.getAaa044(), item.getAaz289(), item.getAaa041());
             }
         });
     }

@@ -16,6 +16,8 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import org.greenrobot.eventbus.EventBus;
+
 /**
  * Receives the pay result from the IWXAPI SDK. onResp maps the error code to a success path or the
  * failure screen, and every path closes the pay screens and finishes.
@@ -51,6 +53,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp baseResp) {
+        // 支付结果通知订单页面（JFJLActivity、JFXQActivity）
+        EventBus.getDefault().post(baseResp);
 
         // Order id and pay type are read when the result arrives, so they reflect whatever was
         // last stored through AppUtil.
