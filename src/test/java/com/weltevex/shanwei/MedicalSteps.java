@@ -1,0 +1,130 @@
+package com.weltevex.shanwei;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.awt.image.BufferedImage;
+import java.io.File;
+
+import javax.imageio.ImageIO;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/** Steps the medical tests share: tapping a dialog's text, a list row, picking a photo from a file. */
+abstract class MedicalSteps extends AppTestBase {
+
+    /** Taps the view showing the text in the latest dialog (picker 确定, action sheet 相册, dialog buttons). */
+    static void tapInDialog(String text) {
+        View v = inDialog(text);
+        if (v == null) {
+            String all = "";
+            for (Dialog d : ShadowDialog.getShownDialogs()) {
+                all += d.isShowing() + ":" + dump(d.getWindow().getDecorView()) + "\n";
+            }
+            throw new AssertionError("no " + text + " in a dialog " + all + org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        }
+        v.performClick();
+    }
+
+    /** The view showing the text in the latest showing dialog that has one. */
+    static View inDialog(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = find(shown.get(i).getWindow().getDecorView(), text);
+            if (shown.get(i).isShowing() && v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** A tap a second after the last one (BaseActivity drops taps within a second of each other). */
+    static void tap(View v) {
+        try {
+            java.lang.reflect.Field last = com.weltevex.shanwei.util.AppUtil.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    static String dump(View v) {
+        String s = v.getClass().getSimpleName() + (v instanceof TextView ? "[" + ((TextView) v).getText() + "]" : "");
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                s += "(" + dump(((ViewGroup) v).getChildAt(i)) + ")";
+            }
+        }
+        return s;
+    }
+
+    static View find(View v, String text) {
+        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
+            return v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                View f = find(((ViewGroup) v).getChildAt(i), text);
+                if (f != null) {
+                    return f;
+                }
+            }
+        }
+        return null;
+    }
+
+    static void tapRow(RecyclerView rv, int position) {
+        rv.measure(0, 0);
+        rv.layout(0, 0, 1080, 4000);
+        tap(rv.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /** A small PNG the test writes, handed back as the gallery's answer to the screen's request. */
+    static void answerGallery(Activity activity, String name) throws Exception {
+        Intent asked = shadowOf(activity).getNextStartedActivity();
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name + ".png");
+        BufferedImage img = new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(3, 3, 0xff0000);
+        ImageIO.write(img, "png", f);
+        shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
+    }
+
+    /** The stand-in's list (its Store keeps them package-private). */
+    static JSONArray list(String name) {
+        try {
+            java.lang.reflect.Field f = backend.store.getClass().getDeclaredField("data");
+            f.setAccessible(true);
+            JSONArray a = ((JSONObject) f.get(backend.store)).getJSONArray(name);
+            return a == null ? new JSONArray() : a;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static JSONObject item(String name, String key, String value) {
+        for (Object o : list(name)) {
+            if (value.equals(((JSONObject) o).getString(key))) {
+                return (JSONObject) o;
+            }
+        }
+        return null;
+    }
+
+    static Intent next(Activity a) {
+        return shadowOf(a).getNextStartedActivity();
+    }
+}
