@@ -36,6 +36,7 @@ import com.weltevex.shanwei.activity.ydjyba.YdjybaXzActivity;
 import com.weltevex.shanwei.bean.UpdateInfo;
 import com.weltevex.shanwei.essc.EsscApi;
 import com.weltevex.shanwei.essc.EsscCallback;
+import com.weltevex.shanwei.essc.EsscRequest;
 import com.weltevex.shanwei.essc.model.EsscQueryData;
 import com.weltevex.shanwei.essc.model.EsscSignRequest;
 import com.weltevex.shanwei.essc.model.EssSignBody;
@@ -100,6 +101,8 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 	 */
 	public HomeScreenTwoFragment(){}
 	private Handler handler = new Handler();
+	/** The open SDK page; it is also the reply handler of ECARD_SAVE (stores the e-card id). */
+	private EsscRequest esscRequest;
 	/**
 	 * Polls the card result while a signing flow is pending. It is re-posted every 2000 ms after a
 	 * failure, an empty result or actionType "007", and removed on a non-empty result or
@@ -448,6 +451,12 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 		banner.stopTurning();
 	}
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		// Leaving the screen ends the payment-result poll.
+		handler.removeCallbacks(refreshRunnable);
+	}
+	@Override
 	public void onItemClick(int position) {
 		Lbtinfo data = lbtinfo.get(position);
 		// A missing item, an empty click type or "0" does nothing. Any value other than "1" or "2"
@@ -580,10 +589,10 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 				EssSignBody body= (EssSignBody) data.body;
 				switch (esscMode){
 					case 0:
-						EsscApi.ESSC_API_INDEX_URL.newEsscRequest(getActivity(),TextUtils.isEmpty(body.getUrl())?"":body.getUrl(), this).onStart();
+						(esscRequest = EsscApi.ESSC_API_INDEX_URL.newEsscRequest(getActivity(),TextUtils.isEmpty(body.getUrl())?"":body.getUrl(), this)).onStart();
 						break;
 					case 1:
-						EsscApi.ESSC_API_QR_CODE.newEsscRequest(getActivity(),TextUtils.isEmpty(body.getUrl())?"":body.getUrl(), this).onStart();
+						(esscRequest = EsscApi.ESSC_API_QR_CODE.newEsscRequest(getActivity(),TextUtils.isEmpty(body.getUrl())?"":body.getUrl(), this)).onStart();
 
 						break;
 					default:
@@ -775,19 +784,19 @@ public class HomeScreenTwoFragment extends HomeBaseFragment implements View.OnCl
 					switch (actionType) {
 						case "001":
 							queryData.setIslogout("0");
-							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), this).onStart();
+							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), esscRequest).onStart();
 							break;
 						case "002":
 							queryData.setIslogout("0");
-							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), this).onStart();
+							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), esscRequest).onStart();
 							break;
 						case "003":
 							queryData.setIslogout("1");
-							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), this).onStart();
+							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), esscRequest).onStart();
 							break;
 						case "005":
 							queryData.setIslogout("0");
-							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), this).onStart();
+							ApiEndpoint.API_ESSC_OPERATE.newRequest(queryData, getActivity(), esscRequest).onStart();
 							break;
 						case "007":
 							handler.postDelayed(refreshRunnable, 2000);

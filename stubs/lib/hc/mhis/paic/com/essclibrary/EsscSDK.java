@@ -1,4 +1,4 @@
-// Stands in for the e-card (ESSC) SDK's EsscSDK: the SDK's pages are not rebuilt, so it opens the given page address in the system browser and keeps the callback.
+// Stands in for the e-card (ESSC) SDK's EsscSDK: the SDK's pages are not rebuilt, so it opens the given page address in the system browser and keeps the callback; deliverResult hands that callback a page's result.
 package hc.mhis.paic.com.essclibrary;
 
 import android.content.ActivityNotFoundException;
@@ -30,6 +30,14 @@ public class EsscSDK {
             context.startActivity(intent);
         } catch (ActivityNotFoundException e) {
             Log.w("EsscSDK", "no viewer for " + url);
+        }
+    }
+
+    /** Hands a result JSON to the callback of the last page opened, as the SDK's pages do when they finish. */
+    public static void deliverResult(String result) {
+        ESSCCallBack callBack = getInstance().callBack;
+        if (callBack != null) {
+            callBack.onESSCResult(result);
         }
     }
 

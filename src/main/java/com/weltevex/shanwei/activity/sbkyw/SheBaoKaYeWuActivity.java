@@ -18,6 +18,7 @@ import com.weltevex.shanwei.api.ApiEndpoint;
 import com.weltevex.shanwei.api.ResponseCallback;
 import com.weltevex.shanwei.essc.EsscApi;
 import com.weltevex.shanwei.essc.EsscCallback;
+import com.weltevex.shanwei.essc.EsscRequest;
 import com.weltevex.shanwei.essc.model.EsscQueryData;
 import com.weltevex.shanwei.essc.model.EsscSignRequest;
 import com.weltevex.shanwei.essc.model.EssSignBody;
@@ -132,6 +133,11 @@ public class SheBaoKaYeWuActivity extends BaseActivity implements View.OnClickLi
      */
     private int selectedAction;
 
+    /**
+     * The open SDK page; it is also the reply handler of ECARD_SAVE, which stores the e-card id.
+     */
+    private EsscRequest esscRequest;
+
     @Override
     public void onSuccess(ApiEndpoint api, BaseEntity entity) {
         switch (api) {
@@ -171,11 +177,11 @@ public class SheBaoKaYeWuActivity extends BaseActivity implements View.OnClickLi
             // as an empty string, and the page's answer comes back through onResult.
             case API_ESSC_SIGN:
                 EssSignBody body = (EssSignBody) entity.body;
-                EsscApi.ESSC_API_INDEX_URL
+                esscRequest = EsscApi.ESSC_API_INDEX_URL
                         .newEsscRequest(SheBaoKaYeWuActivity.this,
                                 TextUtils.isEmpty(body.getUrl())?"":body.getUrl(),
-                                SheBaoKaYeWuActivity.this)
-                        .onStart();
+                                SheBaoKaYeWuActivity.this);
+                esscRequest.onStart();
                 break;
             // The flow runs in this order: query, then sign, then the ESSC page, then the operate
             // request.
@@ -313,7 +319,7 @@ public class SheBaoKaYeWuActivity extends BaseActivity implements View.OnClickLi
                             data.setIslogout("1");
                             ApiEndpoint
                                     .API_ESSC_OPERATE
-                                    .newRequest(data, this, this).onStart();
+                                    .newRequest(data, this, esscRequest).onStart();
                             break;
                         case "001":
                         case "005":
@@ -321,7 +327,7 @@ public class SheBaoKaYeWuActivity extends BaseActivity implements View.OnClickLi
                             data.setIslogout("0");
                             ApiEndpoint
                                     .API_ESSC_OPERATE
-                                    .newRequest(data, this, this).onStart();
+                                    .newRequest(data, this, esscRequest).onStart();
                             break;
                         default:
                             data.setIslogout("0");

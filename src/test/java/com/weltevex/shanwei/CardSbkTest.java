@@ -1,0 +1,175 @@
+package com.weltevex.shanwei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import com.weltevex.shanwei.activity.sbkyw.SheBaoKaYeWuActivity;
+import com.weltevex.shanwei.activity.sbkyw.lkqy.LkqyActivity;
+import com.weltevex.shanwei.activity.sbkyw.wdsbk.SheBaoKaChaXun_NOActivity;
+import com.weltevex.shanwei.activity.sbkyw.wdsbk.SheBaoKaJinDuActivity;
+import com.weltevex.shanwei.activity.sbkyw.wdsbk.SheBaoKaZhuangTaiActivity;
+import com.weltevex.shanwei.activity.sbkyw.wdsbk.WdsbkActivity;
+import com.weltevex.shanwei.activity.sbkyw.wdsbk.sbkgs.SbkgsActivity;
+import com.weltevex.shanwei.activity.sbkyw.wdsbk.sbkgs.SbkgsXzActivity;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** C1–C4: the social-security card (summary and cancelling a loss report, progress and status, loss report, activation). */
+public class CardSbkTest extends CardTestBase {
+    static final String CHEN = "441502198003152317", LIN = "441502199207081025";
+
+    /** Clicks a view and starts the activity the click opened, as Android would. */
+    static <T extends Activity> T open(Activity from, int id, Class<T> expected) {
+        tap(from, id);
+        waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(expected, next).setup().get();
+    }
+
+    static SheBaoKaZhuangTaiActivity statusOf(String idcard) {
+        signIn(idcard);
+        SheBaoKaZhuangTaiActivity status = Robolectric.buildActivity(SheBaoKaZhuangTaiActivity.class).setup().get();
+        waitFor(() -> status.findViewById(R.id.ll_have).getVisibility() == View.VISIBLE);
+        return status;
+    }
+
+    @Test
+    public void c1MyCardShowsMaskedDataAndCancellingTheLossReportMakesItNormal() {
+        signIn(CHEN);
+        SheBaoKaYeWuActivity hub = Robolectric.buildActivity(SheBaoKaYeWuActivity.class).setup().get();
+        WdsbkActivity card = open(hub, R.id.ll_wdsbk, WdsbkActivity.class);
+        waitFor(() -> !text(card, R.id.tv_xm).isEmpty());
+        assertEquals("陈**", text(card, R.id.tv_xm));
+        assertEquals("[第三代社会保障卡]", text(card, R.id.tv_zglx));
+        assertTrue(text(card, R.id.tv_sfzh).startsWith("身份证号：4415"));
+        assertTrue(text(card, R.id.tv_sfzh).endsWith("参保城市：汕尾市"));
+        assertTrue(text(card, R.id.tv_kpzt).contains("挂失"));
+
+        tap(card, R.id.tv_sbkjgs);
+        clickDialog("确定");
+        waitFor(() -> "正常".equals(text(card, R.id.tv_kpzt)));
+        assertEquals("成功", ShadowToast.getTextOfLatestToast());
+
+        tap(card, R.id.tv_sbkjgs);
+        assertTrue(dialogView("我知道了") != null);
+    }
+
+    @Test
+    public void c2ProgressAndStatusWhenLoggedIn() {
+        signIn(CHEN);
+        WdsbkActivity card = Robolectric.buildActivity(WdsbkActivity.class).setup().get();
+        SheBaoKaJinDuActivity progress = open(card, R.id.ll_sbkjdcx, SheBaoKaJinDuActivity.class);
+        waitFor(() -> "已领卡".equals(text(progress, R.id.tv_bkjd)));
+        assertEquals("工商银行汕尾城区支行", text(progress, R.id.tv_dwname));
+        assertEquals("2024-03-15 09:30:00", text(progress, R.id.tv_lktime));
+        assertEquals("到网点自取", text(progress, R.id.tv_sjaddress));
+        assertEquals("44150219******2317", text(progress, R.id.tv_sfzno));
+
+        SheBaoKaZhuangTaiActivity status = open(card, R.id.ll_sbkztcx, SheBaoKaZhuangTaiActivity.class);
+        waitFor(() -> status.findViewById(R.id.ll_have).getVisibility() == View.VISIBLE);
+        assertEquals("中国工商银行汕尾分行", text(status, R.id.tv_fwbank));
+        assertEquals("第三代社会保障卡", text(status, R.id.tv_sbktype));
+        assertEquals("汕尾市", text(status, R.id.tv_cbcity));
+    }
+
+    /** Logged out: name + ID number + insured area (SBKYW003 list, picker), then the progress screen with the failure reason. */
+    @Test
+    public void c2ProgressByNameIdAndAreaWhenLoggedOut() {
+        WdsbkActivity card = Robolectric.buildActivity(WdsbkActivity.class).setup().get();
+        SheBaoKaChaXun_NOActivity form = open(card, R.id.ll_sbkjdcx, SheBaoKaChaXun_NOActivity.class);
+        ((EditText) form.findViewById(R.id.ed_name)).setText("黄国强");
+        ((EditText) form.findViewById(R.id.ed_card)).setText("441521196511200039");
+        tap(form, R.id.tv_result);
+        waitFor(() -> dialogView("确定") != null);
+        clickDialog("确定");
+        assertEquals("汕尾市本级", text(form, R.id.tv_result));
+
+        SheBaoKaJinDuActivity progress = open(form, R.id.tv_confirm, SheBaoKaJinDuActivity.class);
+        assertTrue(form.isFinishing());
+        waitFor(() -> "制卡失败".equals(text(progress, R.id.tv_bkjd)));
+        assertEquals("相片不符合制卡要求", text(progress, R.id.tv_zksbyy));
+        assertEquals(View.VISIBLE, progress.findViewById(R.id.linear_fail).getVisibility());
+    }
+
+    /** The form refuses a short ID number itself; a name that doesn't match the ID gets the server's 9999 text. */
+    @Test
+    public void c2QueryFormRefusesWrongInput() {
+        Intent start = new Intent().putExtra("WHERE", "2");
+        SheBaoKaChaXun_NOActivity form = Robolectric.buildActivity(SheBaoKaChaXun_NOActivity.class, start).setup().get();
+        ((EditText) form.findViewById(R.id.ed_name)).setText("黄国强");
+        ((EditText) form.findViewById(R.id.ed_card)).setText("44152119651120003");
+        tap(form, R.id.tv_confirm);
+        assertEquals("请输入正确的证件号码", ShadowToast.getTextOfLatestToast());
+
+        ((EditText) form.findViewById(R.id.ed_card)).setText("441521196511200039");
+        tap(form, R.id.tv_result);
+        waitFor(() -> dialogView("确定") != null);
+        clickDialog("确定");
+        ((EditText) form.findViewById(R.id.ed_name)).setText("黄国");
+        tap(form, R.id.tv_confirm);
+        waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("未查询到社保卡信息"));
+        assertNull(shadowOf(form).getNextStartedActivity());
+    }
+
+    @Test
+    public void c3FormalLossReportChangesTheCardStatus() {
+        signIn(CHEN);
+        WdsbkActivity card = Robolectric.buildActivity(WdsbkActivity.class).setup().get();
+        SbkgsXzActivity notice = open(card, R.id.ll_sbkzsgs, SbkgsXzActivity.class);
+        SbkgsActivity report = open(notice, R.id.btn_next, SbkgsActivity.class);
+        assertEquals("441502******2317", text(report, R.id.tv_sbkh));
+        tap(report, R.id.btn_gs);
+        waitFor(() -> dialogView("社保卡正式挂失成功") != null);
+        clickDialog("确定");
+        assertTrue(report.isFinishing());
+        assertTrue(notice.isFinishing());
+
+        assertEquals("正式挂失", text(statusOf(CHEN), R.id.tv_sbzt));
+    }
+
+    @Test
+    public void c4ActivatingACollectedCard() {
+        signIn(LIN);
+        SheBaoKaYeWuActivity hub = Robolectric.buildActivity(SheBaoKaYeWuActivity.class).setup().get();
+        LkqyActivity form = open(hub, R.id.ll_wslkqy, LkqyActivity.class);
+        assertEquals("林晓华", text(form, R.id.tv_sqrname));
+        ((EditText) form.findViewById(R.id.et_shbzkh)).setText(LIN);
+        ((EditText) form.findViewById(R.id.et_yhkh)).setText("6228481698000445566");
+        tap(form, R.id.btn_lkqy);
+        clickDialog("确定");
+        waitFor(() -> dialogView("社保卡启用成功") != null);
+        clickDialog("确定");
+        assertTrue(form.isFinishing());
+
+        assertEquals("正常", text(statusOf(LIN), R.id.tv_sbzt));
+    }
+
+    /** An empty bank card number is refused by the form; a wrong one gets the server's text and the form stays. */
+    @Test
+    public void c4ActivationRefusesMissingOrWrongBankCard() {
+        signIn(LIN);
+        LkqyActivity form = Robolectric.buildActivity(LkqyActivity.class).setup().get();
+        ((EditText) form.findViewById(R.id.et_shbzkh)).setText(LIN);
+        tap(form, R.id.btn_lkqy);
+        assertEquals("请输入银行卡号", ShadowToast.getTextOfLatestToast());
+        assertNull(dialogView("确定启用？"));
+
+        ((EditText) form.findViewById(R.id.et_yhkh)).setText("6228481698000000000");
+        tap(form, R.id.btn_lkqy);
+        clickDialog("确定");
+        waitFor(() -> dialogView("银行卡号与社保卡信息不符") != null);
+        clickDialog("确定");
+        assertNotEquals(true, form.isFinishing());
+    }
+}
