@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.sbkyw.SheBaoKaYeWuActivity;
 import com.weltevex.shanwei.activity.sbkyw.lkqy.LkqyActivity;
 import com.weltevex.shanwei.activity.sbkyw.wdsbk.SheBaoKaChaXun_NOActivity;
@@ -14,8 +15,12 @@ import com.weltevex.shanwei.activity.sbkyw.wdsbk.WdsbkActivity;
 import com.weltevex.shanwei.activity.sbkyw.wdsbk.sbkgs.SbkgsActivity;
 import com.weltevex.shanwei.activity.sbkyw.wdsbk.sbkgs.SbkgsXzActivity;
 
+import com.weltevex.shanwei.util.AppUtil;
+import com.weltevex.shanwei.util.Constants;
+
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +68,24 @@ public class CardSbkTest extends CardTestBase {
 
         tap(card, R.id.tv_sbkjgs);
         assertTrue(dialogView("我知道了") != null);
+    }
+
+    /** With real-name state unknown (liveAc 0) the 119 check decides: verified → my card, not verified → face check. */
+    @Test
+    public void c1RealNameGateBeforeMyCard() {
+        signIn(CHEN);
+        AppUtil.setLiveAc(RuntimeEnvironment.getApplication(), 0);
+        SheBaoKaYeWuActivity hub = Robolectric.buildActivity(SheBaoKaYeWuActivity.class).setup().get();
+        open(hub, R.id.ll_wdsbk, WdsbkActivity.class);
+        assertEquals(1, AppUtil.getLiveAc(hub));
+
+        signIn(LIN);
+        SheBaoKaYeWuActivity hub2 = Robolectric.buildActivity(SheBaoKaYeWuActivity.class).setup().get();
+        tap(hub2, R.id.ll_wdsbk);
+        waitFor(() -> shadowOf(hub2).peekNextStartedActivity() != null);
+        Intent next = shadowOf(hub2).getNextStartedActivity();
+        assertEquals(SurvivalCertificationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(2, next.getIntExtra(Constants.enterShuaLianAction, 0));
     }
 
     @Test
