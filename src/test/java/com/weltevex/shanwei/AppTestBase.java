@@ -41,6 +41,7 @@ public abstract class AppTestBase {
         AppUtil.setName(c, u.getString("name"));
         AppUtil.setPhone(c, u.getString("mobile"));
         AppUtil.setSbNo(c, u.getString("sbno"));
+        AppUtil.setGrno(c, u.getString("sbno"));
         AppUtil.setUserType(c, u.getString("zglx"));
     }
 
