@@ -1,0 +1,70 @@
+package com.weltevex.shanwei;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weltevex.shanwei.util.AppUtil;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Helpers for the social-insurance query tests (area Q). */
+public abstract class QueryBaseTest extends AppTestBase {
+    static final String CHEN = "441502198003152317";
+
+    /** A tap: the app drops taps within 1 s of the last one (AppUtil.isFastClick), so the clock of that filter is reset. */
+    static void click(View v) {
+        try {
+            Field f = AppUtil.class.getDeclaredField("lastClickTime");
+            f.setAccessible(true);
+            f.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+        v.performClick();
+    }
+
+    /** Starts the menu screen, taps the row and returns the Intent it starts (the screen's caller, as in the app). */
+    static Intent openFrom(Class<? extends Activity> menu, Intent extras, int row) {
+        Activity a = Robolectric.buildActivity(menu, extras).setup().get();
+        click(a.findViewById(row));
+        Intent next = shadowOf(a).getNextStartedActivity();
+        return next;
+    }
+
+    static <T extends Activity> T start(Class<T> screen, Intent callerIntent) {
+        assertEquals(screen.getName(), callerIntent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, callerIntent).setup().get();
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    static String text(View v, int id) {
+        return ((TextView) v.findViewById(id)).getText().toString();
+    }
+
+    static void setText(Activity a, int id, String s) {
+        ((TextView) a.findViewById(id)).setText(s);
+    }
+
+    static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Lays out the list so its rows exist, and returns the row view at the adapter position. */
+    static View row(RecyclerView rv, int position) {
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 20000);
+        return rv.getLayoutManager().findViewByPosition(position);
+    }
+}
