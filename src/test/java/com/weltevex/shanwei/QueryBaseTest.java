@@ -61,6 +61,17 @@ public abstract class QueryBaseTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
+    /** Turns the latest OptionsPickerView's wheel (column 0-2) to the index and taps 确定. */
+    static void pick(int column, int index) {
+        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        android.widget.NumberPicker np = (android.widget.NumberPicker) ((android.view.ViewGroup) root.getChildAt(1)).getChildAt(column * 2);
+        int old = np.getValue();
+        np.setValue(index);
+        shadowOf(np).getOnValueChangeListener().onValueChange(np, old, index);
+        ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+    }
+
     /** Lays out the list so its rows exist, and returns the row view at the adapter position. */
     static View row(RecyclerView rv, int position) {
         rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(20000, View.MeasureSpec.EXACTLY));
