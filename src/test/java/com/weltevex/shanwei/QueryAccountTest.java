@@ -74,15 +74,14 @@ public class QueryAccountTest extends QueryBaseTest {
         click(a.findViewById(R.id.btn_query));
         assertEquals("医保的缴费基数不在有效范围内，请重新输入", toast());
         medical.setText("5000");
-        click(a.findViewById(R.id.tv_select));
-        pick(0, 2);
+        click(a.findViewById(R.id.btn_query));
         waitFor(() -> "939.50".equals(text(a, R.id.tv_dw_total)));
         assertEquals("428.00", text(a, R.id.tv_gr_total));
         assertEquals("320.00", text(a, R.id.tv_yl_grje));
         assertEquals("20.00", text(a, R.id.tv_gs_dwje));
-        assertEquals("0.5%", text(a, R.id.tv_select));
-        other.setText("5000");
-        click(a.findViewById(R.id.btn_query));
-        waitFor(() -> "510.00".equals(text(a, R.id.tv_gr_total)));
+        click(a.findViewById(R.id.tv_select));
+        pick(0, 4);
+        waitFor(() -> "955.50".equals(text(a, R.id.tv_dw_total)));
+        assertEquals("0.9%", text(a, R.id.tv_select));
     }
 }
