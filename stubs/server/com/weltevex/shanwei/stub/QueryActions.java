@@ -56,6 +56,7 @@ class QueryActions extends Area {
             case "sbjb#SBJB007":
                 return withPerson(body, page(body, byCode(records("qSettlements", body, "zytime", 6), "jzlbdm", body.getString("jztype"))));
             case "sbjb#SBJB021":
+                // All of the person's accounts: the screen's row/startrow/endrow (1/1/1) count persons, not accounts.
                 return withPerson(body, records("qAccounts", body, null, 0));
             case "sbjb#WTGR_YWJDCX01":
                 return datas(page(body, records("qBusiness", body, null, 0)));
@@ -185,6 +186,9 @@ class QueryActions extends Area {
 
     /** WT_SBJSQ01: each line's amounts are its base (yljs or qtxzjs) times its rates; injury's unit rate is gsfl. */
     private Object calculate(JSONObject body) {
+        if (!String.valueOf(body.getString("yljs")).matches("\\d+(\\.\\d+)?") || !String.valueOf(body.getString("qtxzjs")).matches("\\d+(\\.\\d+)?")) {
+            throw new BackendServer.Reply("9999", "请输入正确的缴费基数");
+        }
         JSONArray rows = new JSONArray();
         for (Object o : store.list("qCalcRates")) {
             JSONObject rate = (JSONObject) o;
