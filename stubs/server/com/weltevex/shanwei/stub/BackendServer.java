@@ -64,6 +64,11 @@ public class BackendServer {
 
     private void handle(HttpExchange ex) throws IOException {
         String path = ex.getRequestURI().getPath().substring("/SWAPI/".length());
+        if (path.startsWith("download/")) {
+            byte[] file = InfoActions.document(store, path.substring("download/".length()));
+            send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            return;
+        }
         if (path.startsWith("api/")) {
             path = path.substring(4);
         } else if (path.startsWith("applist/")) {

@@ -97,12 +97,6 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         webSettings.setBuiltInZoomControls(true);
 
         webView.addJavascriptInterface(new JsBridge(), "obj");
-        webView.setWebViewClient(new WebViewClient() {
-            @Override
-            public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                return super.shouldOverrideUrlLoading(view, url);
-            }
-        });
 
         webView.loadUrl(mUrl);
     }

@@ -79,6 +79,7 @@ public class ZiXunItemFragment extends Fragment implements CustomRecyclerView.Lo
 	public void onCreate(Bundle savedInstanceState) {
 		context = getActivity();
 		super.onCreate(savedInstanceState);
+		categoryId = getArguments().getInt("M_ID", -1);
 	}
 
 	@Override
