@@ -27,6 +27,12 @@ public abstract class InfoTestBase extends AppTestBase {
 
     /** Clicks as a user would after a pause: AppUtil's fast-click filter would drop taps less than 1 s apart. */
     static void tap(View v) {
+        resetFastClick();
+        v.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    static void resetFastClick() {
         try {
             Field f = AppUtil.class.getDeclaredField("lastClickTime");
             f.setAccessible(true);
@@ -34,8 +40,15 @@ public abstract class InfoTestBase extends AppTestBase {
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next Intent the activity started, passing over runtime-permission requests. */
+    static Intent next(Activity a) {
+        Intent i = shadowOf(a).getNextStartedActivity();
+        while (i != null && "android.content.pm.action.REQUEST_PERMISSIONS".equals(i.getAction())) {
+            i = shadowOf(a).getNextStartedActivity();
+        }
+        return i;
     }
 
     /** Opens the main screen on the given tab (1 信息公开, 2 我的) and returns the tab's fragment. */
@@ -63,6 +76,17 @@ public abstract class InfoTestBase extends AppTestBase {
 
     static String text(Activity a, int id) {
         return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** A list kept in the backend stand-in's store (Store.list is package-private). */
+    static com.alibaba.fastjson.JSONArray stored(String name) {
+        try {
+            java.lang.reflect.Method m = com.weltevex.shanwei.stub.Store.class.getDeclaredMethod("list", String.class);
+            m.setAccessible(true);
+            return (com.alibaba.fastjson.JSONArray) m.invoke(backend.store, name);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** Lays out a recycler and taps the row at a data position. */
