@@ -223,7 +223,7 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
             DownloadManager.Request request = new DownloadManager.Request(uri);  
             // The file is saved under the public "/Download/" directory with the document name.
             // The returned id is what the receiver matches on completion.
-            request.setDestinationInExternalPublicDir("/Download/", _datas.get(position).getName());  
+            request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, _datas.get(position).getName());  
 			registerDownloadReceiver(downloadText,downloadManager.enqueue(request));
 		}
 		

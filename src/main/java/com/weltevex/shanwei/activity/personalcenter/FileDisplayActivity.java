@@ -137,7 +137,7 @@ public class FileDisplayActivity extends BaseActivity {
             case R.id.btn_xz:
 
                 DownloadManager.Request request = new DownloadManager.Request(Uri.parse(ApiEndpoint.getHost(3) + "download/" + getIntent().getStringExtra("name")));
-                request.setDestinationInExternalPublicDir("/Download/", getIntent().getStringExtra("name"));
+                request.setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, getIntent().getStringExtra("name"));
                 DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
                 // The id returned by enqueue is what the receiver compares against. This is needed
                 // because the completion broadcast arrives for every download.
