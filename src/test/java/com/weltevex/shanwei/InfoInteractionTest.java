@@ -59,8 +59,7 @@ public class InfoInteractionTest extends InfoTestBase {
         waitFor(() -> count(d) == 3);
         check(d.findViewById(R.id.recycler_view), 1);
         tap(d.findViewById(R.id.tv_save));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "感谢您参与，问卷《社保服务满意度调查》已提交"));
+        waitFor(() -> inDialog("感谢您参与，问卷《社保服务满意度调查》已提交") != null);
         JSONObject kept = (JSONObject) stored("dcwjAnswers").get(stored("dcwjAnswers").size() - 1);
         assertEquals("1001", kept.getString("userid"));
         assertEquals("[\"5012\"]", kept.getJSONArray("voteitemid").toJSONString());
@@ -100,7 +99,6 @@ public class InfoInteractionTest extends InfoTestBase {
 
         int before = stored("guestbook").size();
         tap(a.findViewById(R.id.tv_lylx));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
         tapInDialog("确定");
         assertEquals("咨询", text(a, R.id.tv_lylx));
         ((EditText) a.findViewById(R.id.ed_zt)).setText("补卡");

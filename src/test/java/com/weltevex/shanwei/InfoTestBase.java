@@ -113,9 +113,21 @@ public abstract class InfoTestBase extends AppTestBase {
         return null;
     }
 
-    /** Taps the button with the given text in the latest dialog. */
+    /** The view with the given text in the newest showing dialog that has one, or null. */
+    static View inDialog(String text) {
+        java.util.List<Dialog> shown = ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            View v = shown.get(i).isShowing() ? findText(shown.get(i).getWindow().getDecorView(), text) : null;
+            if (v != null) {
+                return v;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the button with the given text in the newest showing dialog that has one. */
     static void tapInDialog(String text) {
-        Dialog d = ShadowDialog.getLatestDialog();
-        tap(findText(d.getWindow().getDecorView(), text));
+        waitFor(() -> inDialog(text) != null);
+        tap(inDialog(text));
     }
 }

@@ -130,8 +130,7 @@ public class PayOrderTest extends AppTestBase {
         assertEquals("800.00元", ((TextView) centre.findViewById(R.id.tv_jfje)).getText().toString());
         tap(centre.findViewById(R.id.tv_pay));
         waitFor(() -> "90005".equals(order.getString("paytype")));
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("未安装微信", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "未安装微信".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(data().getJSONObject("payMerchant").getString("appid"), AppUtil.getAppId(centre));
         assertEquals("0", order.getString("yae304"));
     }
