@@ -123,8 +123,10 @@ public class PersonalDataActivity extends BaseActivity implements ResponseCallba
     private void initView() {
 
         LinearLayout nationLayout = (LinearLayout) findViewById(R.id.ll_minzu);
+        nationLayout.setOnClickListener(this);
         nationText = (TextView) findViewById(R.id.tv_minzu);
         LinearLayout educationLayout = (LinearLayout) findViewById(R.id.ll_xueli);
+        educationLayout.setOnClickListener(this);
         educationText = (TextView) findViewById(R.id.tv_xueli);
 
         nameText = (TextView) findViewById(R.id.tv_name);

@@ -406,6 +406,8 @@ public class SetPassWordActivity extends BaseActivity implements View.OnClickLis
                 }
                 // Every stored value becomes "" when null or empty, so nothing null is stored. The
                 // session id is written twice, through setLiveAcMore and setSessionId.
+                AppUtil.setLoginState(this, 1);
+                AppUtil.setLiveAc(this, TextUtils.isEmpty(userinfo.getIsrz()) ? 0 : Integer.parseInt(userinfo.getIsrz()));
                 AppUtil.setId(this, TextUtils.isEmpty(userinfo.getId()) ? "" : userinfo.getId());
                 AppUtil.setCardId(this, TextUtils.isEmpty(userinfo.getIdcard()) ? "" : userinfo.getIdcard());
                 AppUtil.setLiveAcMore(this, TextUtils.isEmpty(userinfo.getSessionid()) ? "" : userinfo.getSessionid());

@@ -44,20 +44,16 @@ public class XiTongSettingActivity extends BaseActivity implements View.OnClickL
     public void onClick_(View v) {
         switch (v.getId()) {
             case R.id.bt_setting_guanyuwm:
-                if (!AppUtil.isFastClick()) {
                     Intent i = new Intent();
                     i.setClass(getApplicationContext(), GuanYuOurActivity.class);
                     startActivity(i);
-                }
                 break;
             case R.id.bt_setting_yijianfk:
-                if (!AppUtil.isFastClick()) {
                     Intent intent = new Intent();
                     intent.setClass(getApplicationContext(), WebViewActivity.class);
                     intent.putExtra(Constants.webUrlKey, UrlConfig.yjfkUrl + UrlConfig.zjQueryParam + AppUtil.getCardId(this));
                     intent.putExtra(Constants.TITLE, "意见反馈");
                     startActivity(intent);
-                }
                 break;
             default:
                 break;
