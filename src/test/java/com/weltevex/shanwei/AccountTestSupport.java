@@ -73,7 +73,7 @@ abstract class AccountTestSupport extends AppTestBase {
         }
     }
 
-    /** The texts of the showing dialogs, joined. */
+    /** The texts of the showing dialogs (with the values of their picker wheels), joined. */
     static String dialogTexts() {
         StringBuilder sb = new StringBuilder();
         for (Dialog d : showingDialogs()) {
@@ -81,6 +81,13 @@ abstract class AccountTestSupport extends AppTestBase {
             collect(d.getWindow().getDecorView(), views);
             for (TextView t : views) {
                 sb.append(t.getText()).append('|');
+            }
+            List<NumberPicker> wheels = new ArrayList<>();
+            findWheels(d.getWindow().getDecorView(), wheels);
+            for (NumberPicker w : wheels) {
+                for (int i = 0; w.getDisplayedValues() != null && i <= w.getMaxValue(); i++) {
+                    sb.append(w.getDisplayedValues()[i]).append('|');
+                }
             }
         }
         return sb.toString();
@@ -128,23 +135,6 @@ abstract class AccountTestSupport extends AppTestBase {
                 findWheels(((ViewGroup) v).getChildAt(i), out);
             }
         }
-    }
-
-    /** The picker's wheel texts (the first wheel's displayed values). */
-    static List<String> wheelValues(int column) {
-        for (Dialog d : showingDialogs()) {
-            List<NumberPicker> wheels = new ArrayList<>();
-            findWheels(d.getWindow().getDecorView(), wheels);
-            if (!wheels.isEmpty()) {
-                List<String> values = new ArrayList<>();
-                String[] shown = wheels.get(column).getDisplayedValues();
-                for (int i = 0; shown != null && i <= wheels.get(column).getMaxValue(); i++) {
-                    values.add(shown[i]);
-                }
-                return values;
-            }
-        }
-        throw new AssertionError("no picker showing");
     }
 
     static Intent nextStarted(Activity a) {
