@@ -137,10 +137,31 @@ abstract class AccountTestSupport extends AppTestBase {
         }
     }
 
+    /** The next screen the activity started (permission requests, which name no component, are skipped). */
     static Intent nextStarted(Activity a) {
         Intent next = shadowOf(a).getNextStartedActivity();
+        while (next != null && next.getComponent() == null) {
+            next = shadowOf(a).getNextStartedActivity();
+        }
         assertNotNull("no activity started", next);
         return next;
+    }
+
+    /** Waits for the reply that makes the activity start its next screen, and returns that screen's intent. */
+    static Intent awaitStarted(Activity a) {
+        Intent[] found = new Intent[1];
+        waitFor(() -> {
+            if (found[0] != null) {
+                return true;
+            }
+            Intent next = shadowOf(a).getNextStartedActivity();
+            while (next != null && next.getComponent() == null) {
+                next = shadowOf(a).getNextStartedActivity();
+            }
+            found[0] = next;
+            return next != null;
+        });
+        return found[0];
     }
 
     static String smsCode(String mobile) {
