@@ -41,6 +41,9 @@ public class AccountPasswordTest extends AccountTestSupport {
     }
 
     private static boolean logsIn(String idcard, String password) {
+        for (android.app.Dialog d : showingDialogs()) {
+            d.dismiss();
+        }
         LoginSWActivity login = Robolectric.buildActivity(LoginSWActivity.class).setup().get();
         click(login, R.id.btn_zlogin);
         type(login, R.id.register_sfzh, idcard);

@@ -147,6 +147,33 @@ public class AccountProfileTest extends AccountTestSupport {
     }
 
     @Test
+    public void phoneChangeAfterBankCardCheckUsesNewNumbersCode() {
+        signIn("441581197612054035");
+        PersonalDataActivity data = personalData();
+        click(data, R.id.ll_phone);
+        clickInDialog("银联认证");
+        SlsbSmrzActivity smrz = Robolectric.buildActivity(SlsbSmrzActivity.class, nextStarted(data)).setup().get();
+        type(smrz, R.id.ed_smrz_ylkh, "6217001234567890");
+        type(smrz, R.id.ed_smrz_ylkaphon, "13200008888");
+        click(smrz, R.id.btn_hqyzm);
+        waitFor(() -> smsCode("13200008888") != null);
+        type(smrz, R.id.ed_smrz_yzm, smsCode("13200008888"));
+        click(smrz, R.id.btn_smrztj);
+        Intent where2 = awaitStarted(smrz);
+        assertEquals(2, where2.getIntExtra("where", -1));
+
+        ResetPhoneActivity phone = Robolectric.buildActivity(ResetPhoneActivity.class, where2).setup().get();
+        type(phone, R.id.ed_phone_number, "13200001234");
+        click(phone, R.id.but_getyzm);
+        waitFor(() -> smsCode("13200001234") != null);
+        type(phone, R.id.ed_yam, smsCode("13200001234"));
+        click(phone, R.id.btn_commit);
+        waitFor(phone::isFinishing);
+        assertEquals("13200001234", AppUtil.getPhone(phone));
+        assertEquals("13200001234", backend.store.account("441581197612054035").getString("mobile"));
+    }
+
+    @Test
     public void bankCardCheckVerifiesRealName() {
         signIn("441502199501172024");
         Intent intent = new Intent().putExtra("idcard", "441502199501172024").putExtra("name", "黄晓燕");
