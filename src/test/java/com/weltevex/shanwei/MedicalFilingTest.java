@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assume.assumeTrue;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /** M1 filing an off-site medical record with its images, M2 my filings. */
@@ -63,7 +63,7 @@ public class MedicalFilingTest extends MedicalSteps {
         assertEquals("异地转诊人员", ((TextView) form.findViewById(R.id.tv_rylx)).getText().toString());
         tap(form.findViewById(R.id.btn_next));
         assertEquals("请选择预计住院省市", ShadowToast.getTextOfLatestToast());
-        assumeTrue("110 (regions) is the account area's and not served before the merge", pickHospitalRegion(form));
+        assertTrue(pickHospitalRegion(form));
         ((EditText) form.findViewById(R.id.tv_lxdhone)).setText("13800001111");
         tap(form.findViewById(R.id.btn_next));
         waitFor(() -> shadowOf(form).peekNextStartedActivity() != null);
@@ -133,7 +133,7 @@ public class MedicalFilingTest extends MedicalSteps {
         assertEquals("请选择人员类别", ShadowToast.getTextOfLatestToast());
         tap(form.findViewById(R.id.tv_rylx));
         tapInDialog("确定");
-        assumeTrue("110 (regions) is the account area's and not served before the merge", pickHospitalRegion(form));
+        assertTrue(pickHospitalRegion(form));
         tap(form.findViewById(R.id.btn_next));
         assertEquals("请输入联系电话", ShadowToast.getTextOfLatestToast());
         ((EditText) form.findViewById(R.id.tv_lxdhone)).setText("13900002222");
