@@ -61,15 +61,29 @@ public abstract class QueryBaseTest extends AppTestBase {
         return ShadowToast.getTextOfLatestToast();
     }
 
-    /** Turns the latest OptionsPickerView's wheel (column 0-2) to the index and taps 确定. */
+    /** Turns the showing OptionsPickerView's wheel (column 0-2) to the index and taps 确定. */
     static void pick(int column, int index) {
-        android.app.Dialog d = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        android.view.ViewGroup root = (android.view.ViewGroup) ((android.view.ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> picker() != null);
+        android.view.ViewGroup root = picker();
         android.widget.NumberPicker np = (android.widget.NumberPicker) ((android.view.ViewGroup) root.getChildAt(1)).getChildAt(column * 2);
         int old = np.getValue();
         np.setValue(index);
         shadowOf(np).getOnValueChangeListener().onValueChange(np, old, index);
         ((android.view.ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
+    }
+
+    /** The content of the newest showing picker dialog (its wheels), or null. */
+    static android.view.ViewGroup picker() {
+        java.util.List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            android.view.View c = shown.get(i).isShowing() ? ((android.view.ViewGroup) shown.get(i).findViewById(android.R.id.content)).getChildAt(0) : null;
+            if (c instanceof android.view.ViewGroup && ((android.view.ViewGroup) c).getChildCount() > 1
+                    && ((android.view.ViewGroup) c).getChildAt(1) instanceof android.view.ViewGroup
+                    && ((android.view.ViewGroup) ((android.view.ViewGroup) c).getChildAt(1)).getChildAt(0) instanceof android.widget.NumberPicker) {
+                return (android.view.ViewGroup) c;
+            }
+        }
+        return null;
     }
 
     /** Lays out the list so its rows exist, and returns the row view at the adapter position. */

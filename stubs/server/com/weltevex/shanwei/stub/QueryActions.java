@@ -29,8 +29,6 @@ class QueryActions extends Area {
                 return withPerson(body, page(body, byCode(records("qContributions", body, "jftime", 6), "xzlb", body.getString("xzlb"))));
             case "sbjb#WT_GGCX01_1":
                 return datas(page(body, store.list("qInsuranceTypes")));
-            case "sbjb#GGLB01":
-                return codes(body);
             case "sbjb#WT_JMJFCX01_1":
                 return withPerson(body, page(body, records("qResidentPension", body, "jfnd", 4)));
             case "sbjb#WT_YLJFCX01_1":
@@ -164,12 +162,6 @@ class QueryActions extends Area {
         JSONObject r = datas(rows);
         r.put("jbxx", j);
         return r;
-    }
-
-    /** GGLB01 for the code types this area seeds (AKA130, BKC108); other code types are left to the other areas. */
-    private Object codes(JSONObject body) {
-        JSONArray list = store.data.getJSONObject("qCodes").getJSONArray(body.getString("codetype"));
-        return list == null ? UNKNOWN : datas(page(body, list));
     }
 
     /** SBJB0017: the items of the pension payment yfid of the person with the sbno grno. */
