@@ -72,7 +72,8 @@ public class OrganizerDetailActivity extends BaseActivity {
     }
 
     private void loadExtraData() {
-
+        if (!TextUtils.isEmpty(detailData.getDty())) latitude = Double.parseDouble(detailData.getDty());
+        if (!TextUtils.isEmpty(detailData.getDtx())) longitude = Double.parseDouble(detailData.getDtx());
     }
 
 
@@ -83,7 +84,7 @@ public class OrganizerDetailActivity extends BaseActivity {
                 Intent intent = new Intent(this, AdressActivity.class);
                 intent.putExtra("latitude", latitude);
                 intent.putExtra("longitude", longitude);
-
+                startActivity(intent);
                 break;
         }
     }

@@ -611,9 +611,9 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
     public void onItemClick(List<?> datas, int idx) {
         Intent intent = new Intent(QyzpxxActivity.this, PositionDetailsActivity.class);
         if (where == 1)
-            intent.putExtra("gwbh", ((Down_QYZPXXBody.Datas) datas.get(idx)).getScno());
+            intent.putExtra("", ((Down_QYZPXXBody.Datas) datas.get(idx)).getScno());
         else
-            intent.putExtra("gwbh", ((Down_QYZPXXBody.Datas) datas.get(idx)).getGwbh());
+            intent.putExtra("", ((Down_QYZPXXBody.Datas) datas.get(idx)).getGwbh());
         startActivity(intent);
     }
 

@@ -162,7 +162,7 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
     public void initData() {
         EnteriseDetailsBody enteriseDetailsBody = new EnteriseDetailsBody();
         // The company number comes from the "gsbh" extra of the launching intent.
-        enteriseDetailsBody.setGsbh(getIntent().getStringExtra("gsbh"));
+        enteriseDetailsBody.setGsbh(getIntent().getStringExtra(""));
         ApiEndpoint.API_V1_ENTERPRISE_DETAILS.newRequest(enteriseDetailsBody, this, this).onStart();
     }
 
@@ -330,7 +330,7 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
         // passed to PositionDetailsActivity.
         CompanyOtherPositionsReturnBody.Datas xzmz = (CompanyOtherPositionsReturnBody.Datas) data.get(position); // 获取点击项的数据模型。
         Intent intent = new Intent(this, PositionDetailsActivity.class);
-        intent.putExtra("gwbh", xzmz.getGwbh());
+        intent.putExtra("", xzmz.getGwbh());
         startActivity(intent);
     }
 }
