@@ -148,7 +148,7 @@ class JobActions extends Area {
         if (f == null) {
             return new JSONObject();
         }
-        JSONObject d = new JSONObject(f);
+        JSONObject d = (JSONObject) f.clone();
         d.remove("companies");
         d.put("zphbh", f.getString("bh"));
         d.put("zphmc", f.getString("mc"));
@@ -170,7 +170,7 @@ class JobActions extends Area {
         List<Object> hits = new ArrayList<>();
         if (f != null) {
             for (Object o : f.getJSONArray("companies")) {
-                JSONObject c = new JSONObject((JSONObject) o);
+                JSONObject c = (JSONObject) ((JSONObject) o).clone();
                 c.put("zphbh", f.getString("bh"));
                 hits.add(c);
             }
@@ -294,7 +294,7 @@ class JobActions extends Area {
         if (c == null) {
             return new JSONObject();
         }
-        JSONObject d = new JSONObject(c);
+        JSONObject d = (JSONObject) c.clone();
         d.put("dwlx", codeName("AAB022", c.getString("dwlx")));
         return datas(d);
     }
