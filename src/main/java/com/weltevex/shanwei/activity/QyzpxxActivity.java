@@ -129,6 +129,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
         showBackButton();
         if (getIntent() != null)
             where = getIntent().getIntExtra("WHERE", -1);
+        setRightText("管理");
         if (where == 0) {
             setTitle("企业招聘信息");
             scText.setText("收藏");

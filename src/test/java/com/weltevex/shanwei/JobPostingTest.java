@@ -1,0 +1,110 @@
+package com.weltevex.shanwei;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.weltevex.shanwei.activity.JiuYeFuWuActivity;
+import com.weltevex.shanwei.activity.QyzpxxActivity;
+import com.weltevex.shanwei.activity.QyzpxxcxActivity;
+import com.weltevex.shanwei.activity.SelectHyOrZwActivity;
+import com.weltevex.shanwei.fragment.PopXZFragment;
+import com.weltevex.shanwei.fragment.ZyOrHyChildFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import static com.weltevex.shanwei.JobInstitutionTest.tap;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+/** E3: industry and position pickers (JYFW008/JYFW009), postings (JYFW005) and the salary filter ("2"). */
+public class JobPostingTest extends AppTestBase {
+
+    /** The shown picker pane whose list has loaded, in mode 1 (JYFW009 items). */
+    static RecyclerView shownPane(SelectHyOrZwActivity a) {
+        for (Fragment f : a.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZyOrHyChildFragment && !f.isHidden() && ((ZyOrHyChildFragment) f).actionType == 1) {
+                return f.getView().findViewById(R.id.recycler_view);
+            }
+        }
+        return null;
+    }
+
+    static void clickRow(RecyclerView rv, int position) {
+        shadowOf(Looper.getMainLooper()).idle();
+        rv.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        rv.layout(0, 0, 1080, 1920);
+        rv.findViewHolderForAdapterPosition(position).itemView.performClick();
+    }
+
+    static int rows(RecyclerView rv) {
+        return rv == null || rv.getAdapter() == null ? -1 : rv.getAdapter().getItemCount();
+    }
+
+    /** Opens the picker the search form asks for, picks rows of the first pane, confirms and hands the result back. */
+    static void pick(QyzpxxcxActivity form, int tile, int... picks) {
+        tap(form.findViewById(tile));
+        Intent toPicker = shadowOf(form).getNextStartedActivity();
+        SelectHyOrZwActivity picker = Robolectric.buildActivity(SelectHyOrZwActivity.class, toPicker).setup().get();
+        waitFor(() -> rows(shownPane(picker)) >= 2);
+        for (int p : picks) {
+            clickRow(shownPane(picker), p);
+        }
+        tap(picker.findViewById(R.id.title_right));
+        shadowOf(form).receiveResult(toPicker, shadowOf(picker).getResultCode(), shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void industryAndPositionsChosenThenPostingsListedAndFilteredBySalary() {
+        JiuYeFuWuActivity hub = Robolectric.buildActivity(JiuYeFuWuActivity.class).setup().get();
+        tap(hub.findViewById(R.id.ll_qzdj));
+        QyzpxxcxActivity form = Robolectric.buildActivity(QyzpxxcxActivity.class, shadowOf(hub).getNextStartedActivity()).setup().get();
+
+        pick(form, R.id.ll_hangye, 0);
+        assertEquals("软件开发", ((TextView) form.findViewById(R.id.tv_hangye)).getText().toString());
+        pick(form, R.id.ll_zhiwei, 0, 1);
+        assertEquals("Java开发工程师,软件测试工程师", ((TextView) form.findViewById(R.id.tv_zhiwei)).getText().toString());
+
+        tap(form.findViewById(R.id.tv_commit));
+        Intent toList = shadowOf(form).getNextStartedActivity();
+        assertEquals("P010101,P010102", toList.getStringExtra("gwno"));
+        QyzpxxActivity list = Robolectric.buildActivity(QyzpxxActivity.class, toList).setup().get();
+        RecyclerView postings = ReflectionHelpers.getField(list, "recyclerView"); // the filter panels hold an R.id.rv too
+        waitFor(() -> rows(postings) == 2);
+
+        tap(list.findViewById(R.id.ll_xzfw));
+        PopXZFragment salary = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopXZFragment) salary = (PopXZFragment) f;
+        }
+        RecyclerView options = salary.getView().findViewById(R.id.rv);
+        waitFor(() -> rows(options) == 4);
+        clickRow(options, 2);
+        salary.getView().findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> rows(postings) == 1);
+        assertEquals("03", list.getWelfare());
+    }
+
+    @Test
+    public void pickerRefusesASixthChoice() {
+        Intent i = new Intent().putExtra("TYPE", "0");
+        SelectHyOrZwActivity picker = Robolectric.buildActivity(SelectHyOrZwActivity.class, i).setup().get();
+        for (int pane = 0; pane < 3; pane++) {
+            if (pane > 0) {
+                picker.onLeftItemSelected(pane);
+            }
+            waitFor(() -> rows(shownPane(picker)) == 2);
+            clickRow(shownPane(picker), 0);
+            clickRow(shownPane(picker), 1);
+        }
+        assertEquals("最多只可选择五项", ShadowToast.getTextOfLatestToast());
+        assertEquals(5, picker.getCheckedItems().size());
+    }
+}
