@@ -161,7 +161,7 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
      */
     public void initData() {
         EnteriseDetailsBody enteriseDetailsBody = new EnteriseDetailsBody();
-        // The company number comes from the "gsbh" extra of the launching intent.
+        // The company number comes from the extra PositionDetailsActivity puts it under.
         enteriseDetailsBody.setGsbh(getIntent().getStringExtra(""));
         ApiEndpoint.API_V1_ENTERPRISE_DETAILS.newRequest(enteriseDetailsBody, this, this).onStart();
     }
