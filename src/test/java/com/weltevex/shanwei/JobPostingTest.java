@@ -96,13 +96,17 @@ public class JobPostingTest extends AppTestBase {
     public void pickerRefusesASixthChoice() {
         Intent i = new Intent().putExtra("TYPE", "0");
         SelectHyOrZwActivity picker = Robolectric.buildActivity(SelectHyOrZwActivity.class, i).setup().get();
+        RecyclerView last = null;
         for (int pane = 0; pane < 3; pane++) {
             if (pane > 0) {
                 picker.onLeftItemSelected(pane);
+                shadowOf(Looper.getMainLooper()).idle();
             }
-            waitFor(() -> rows(shownPane(picker)) == 2);
-            clickRow(shownPane(picker), 0);
-            clickRow(shownPane(picker), 1);
+            RecyclerView previous = last;
+            waitFor(() -> shownPane(picker) != previous && rows(shownPane(picker)) == 2);
+            last = shownPane(picker);
+            clickRow(last, 0);
+            clickRow(last, 1);
         }
         assertEquals("最多只可选择五项", ShadowToast.getTextOfLatestToast());
         assertEquals(5, picker.getCheckedItems().size());
