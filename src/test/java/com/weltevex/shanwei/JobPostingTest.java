@@ -11,6 +11,7 @@ import com.weltevex.shanwei.activity.JiuYeFuWuActivity;
 import com.weltevex.shanwei.activity.QyzpxxActivity;
 import com.weltevex.shanwei.activity.QyzpxxcxActivity;
 import com.weltevex.shanwei.activity.SelectHyOrZwActivity;
+import com.weltevex.shanwei.fragment.PopMoreFragment;
 import com.weltevex.shanwei.fragment.PopXZFragment;
 import com.weltevex.shanwei.fragment.ZyOrHyChildFragment;
 
@@ -110,5 +111,33 @@ public class JobPostingTest extends AppTestBase {
         }
         assertEquals("最多只可选择五项", ShadowToast.getTextOfLatestToast());
         assertEquals(5, picker.getCheckedItems().size());
+    }
+
+    @Test
+    public void morePanelFiltersByUnitType() {
+        Intent search = new Intent().putExtra("WHERE", 0).putExtra("DistrictsId", "").putExtra("zwType", "0")
+                .putExtra("dwname", "").putExtra("gwno", "").putExtra("sshy", "");
+        QyzpxxActivity list = Robolectric.buildActivity(QyzpxxActivity.class, search).setup().get();
+        RecyclerView postings = ReflectionHelpers.getField(list, "recyclerView");
+        waitFor(() -> rows(postings) == 6);
+
+        tap(list.findViewById(R.id.ll_gdsx));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopMoreFragment more = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopMoreFragment) more = (PopMoreFragment) f;
+        }
+        clickRow(more.getView().findViewById(R.id.rv_left), 1); // 单位类型
+        shadowOf(Looper.getMainLooper()).idle();
+        ZyOrHyChildFragment unitTypes = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ZyOrHyChildFragment && !f.isHidden()) unitTypes = (ZyOrHyChildFragment) f;
+        }
+        RecyclerView grid = unitTypes.getView().findViewById(R.id.recycler_view);
+        waitFor(() -> rows(grid) == 3);
+        clickRow(grid, 1); // 民营企业
+        more.getView().findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> rows(postings) == 3);
+        assertEquals("20", list.getCompanyType());
     }
 }
