@@ -129,6 +129,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
         showBackButton();
         if (getIntent() != null)
             where = getIntent().getIntExtra("WHERE", -1);
+        setRightText("管理");
         if (where == 0) {
             setTitle("企业招聘信息");
             scText.setText("收藏");
@@ -611,9 +612,9 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
     public void onItemClick(List<?> datas, int idx) {
         Intent intent = new Intent(QyzpxxActivity.this, PositionDetailsActivity.class);
         if (where == 1)
-            intent.putExtra("gwbh", ((Down_QYZPXXBody.Datas) datas.get(idx)).getScno());
+            intent.putExtra("", ((Down_QYZPXXBody.Datas) datas.get(idx)).getScno());
         else
-            intent.putExtra("gwbh", ((Down_QYZPXXBody.Datas) datas.get(idx)).getGwbh());
+            intent.putExtra("", ((Down_QYZPXXBody.Datas) datas.get(idx)).getGwbh());
         startActivity(intent);
     }
 
