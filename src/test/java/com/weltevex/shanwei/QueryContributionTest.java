@@ -3,6 +3,7 @@ package com.weltevex.shanwei;
 import android.app.Dialog;
 import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
@@ -55,9 +56,8 @@ public class QueryContributionTest extends QueryBaseTest {
         click(a.findViewById(R.id.btn_right_query));
         waitFor(() -> rows(a) == 5);
         click(a.findViewById(R.id.ll_type));
-        waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        Dialog d = ShadowDialog.getLatestDialog();
-        ListView lv = (ListView) ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0);
+        waitFor(() -> codeList() != null);
+        ListView lv = codeList();
         assertEquals(6, lv.getAdapter().getCount());
         assertEquals("全部", lv.getAdapter().getItem(0));
         lv.performItemClick(null, 3, 3);
@@ -112,5 +112,16 @@ public class QueryContributionTest extends QueryBaseTest {
         setText(a, R.id.tv_pay_end_time, "2013");
         click(a.findViewById(R.id.btn_right_query));
         waitFor(() -> a.getString(R.string.error_requse_nodata).equals(toast()));
+    }
+
+    /** The list of the showing code picker dialog, or null. */
+    private static ListView codeList() {
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View c = d.isShowing() ? ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) : null;
+            if (c instanceof ListView) {
+                return (ListView) c;
+            }
+        }
+        return null;
     }
 }
