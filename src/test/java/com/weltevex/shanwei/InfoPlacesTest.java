@@ -130,13 +130,36 @@ public class InfoPlacesTest extends InfoTestBase {
         assertEquals("海丰县人民医院", text(d, R.id.tv_name));
     }
 
-    /** I3: 全市人社机构查询 opens its office search, which asks JYFW001 (the employment area's action) on open. */
+    /** I3: 全市人社机构查询 lists the offices (JYFW001, type "0" all), searches, and opens one (JYFW002) with its map and dialer. */
     @Test
-    public void officesScreenOpensAndAsks() {
+    public void officesListSearchAndDetail() {
         Intent open = tapRow(openTab(1), R.id.ll_qsrsjgcx);
         assertOpens(QsrsjgcxActivity.class, open);
         QsrsjgcxActivity a = start(QsrsjgcxActivity.class, open);
         assertEquals("全市人社机构查询", text(a, R.id.tv_title_name));
-        waitFor(() -> rows(a) > 0 || a.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE);
+        waitFor(() -> rows(a) == 10);
+        search(a, "社会保险");
+        waitFor(() -> rows(a) == 2);
+
+        ((ListView) a.findViewById(R.id.list_xx)).performItemClick(null, 1, 0);
+        Intent detail = shadowOf(a).getNextStartedActivity();
+        assertOpens(JgxxcxContentActivity.class, detail);
+        assertEquals("JG502", detail.getStringExtra("id"));
+        JgxxcxContentActivity d = start(JgxxcxContentActivity.class, detail);
+        waitFor(() -> "陆丰市社会保险基金管理局".equals(text(d, R.id.tv_name)));
+        assertEquals("办理本市社会保险业务。", text(d, R.id.tv_jgjs));
+
+        tap(d.findViewById(R.id.tv_dizhi));
+        Intent map = next(d);
+        assertOpens(AdressActivity.class, map);
+        AdressActivity m = start(AdressActivity.class, map);
+        MarkerOptions marker = (MarkerOptions) ((MapView) m.findViewById(R.id.mapView)).getMap().getOverlays().get(0);
+        assertEquals(115.645, marker.getPosition().longitude, 1e-6);
+
+        TextView phone = d.findViewById(R.id.tv_phone);
+        android.text.Selection.setSelection((Spannable) phone.getText(), 0, phone.length());
+        resetFastClick();
+        ((Spannable) phone.getText()).getSpans(0, phone.length(), ClickableSpan.class)[0].onClick(phone);
+        assertEquals("tel:0660-8802005", next(d).getDataString());
     }
 }

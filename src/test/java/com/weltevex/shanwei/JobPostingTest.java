@@ -12,6 +12,8 @@ import com.weltevex.shanwei.activity.QyzpxxActivity;
 import com.weltevex.shanwei.activity.QyzpxxcxActivity;
 import com.weltevex.shanwei.activity.SelectHyOrZwActivity;
 import com.weltevex.shanwei.fragment.PopMoreFragment;
+import com.weltevex.shanwei.fragment.PopSXQFragment;
+import com.weltevex.shanwei.modal.Down_QYZPXXBody;
 import com.weltevex.shanwei.fragment.PopXZFragment;
 import com.weltevex.shanwei.fragment.ZyOrHyChildFragment;
 
@@ -20,11 +22,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.List;
+
 import static com.weltevex.shanwei.JobInstitutionTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3: industry and position pickers (JYFW008/JYFW009), postings (JYFW005) and the salary filter ("2"). */
+/** E3: industry and position pickers (JYFW008/JYFW009), postings (JYFW005), the salary filter ("2") and the district filter (113). */
 public class JobPostingTest extends AppTestBase {
 
     /** The shown picker pane whose list has loaded, in mode 1 (JYFW009 items). */
@@ -139,5 +143,31 @@ public class JobPostingTest extends AppTestBase {
         more.getView().findViewById(R.id.tv_commit).performClick();
         waitFor(() -> rows(postings) == 3);
         assertEquals("20", list.getCompanyType());
+    }
+
+    @Test
+    public void districtPanelNarrowsPostingsToTheTown() {
+        Intent search = new Intent().putExtra("WHERE", 0).putExtra("DistrictsId", "").putExtra("zwType", "0")
+                .putExtra("dwname", "").putExtra("gwno", "").putExtra("sshy", "");
+        QyzpxxActivity list = Robolectric.buildActivity(QyzpxxActivity.class, search).setup().get();
+        RecyclerView postings = ReflectionHelpers.getField(list, "recyclerView");
+        waitFor(() -> rows(postings) == 6);
+
+        tap(list.findViewById(R.id.ll_sxq));
+        shadowOf(Looper.getMainLooper()).idle();
+        PopSXQFragment towns = null;
+        for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+            if (f instanceof PopSXQFragment) towns = (PopSXQFragment) f;
+        }
+        RecyclerView grid = towns.getView().findViewById(R.id.rv);
+        waitFor(() -> rows(grid) == 16); // the towns of 汕尾 (441500000000)
+        clickRow(grid, 6);
+        shadowOf(Looper.getMainLooper()).idle();
+        towns.getView().findViewById(R.id.tv_commit).performClick();
+        waitFor(() -> rows(postings) == 2);
+        assertEquals("441521100", list.getDistrictId());
+        List<Down_QYZPXXBody.Datas> shown = ReflectionHelpers.getField(list, "datas");
+        assertEquals("海城镇", shown.get(0).getSxq());
+        assertEquals("海城镇", shown.get(1).getSxq());
     }
 }
