@@ -103,16 +103,9 @@ abstract class MedicalSteps extends AppTestBase {
         shadowOf(activity).receiveResult(asked, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(f)));
     }
 
-    /** The stand-in's list (its Store keeps them package-private). */
+    /** The stand-in's list. */
     static JSONArray list(String name) {
-        try {
-            java.lang.reflect.Field f = backend.store.getClass().getDeclaredField("data");
-            f.setAccessible(true);
-            JSONArray a = ((JSONObject) f.get(backend.store)).getJSONArray(name);
-            return a == null ? new JSONArray() : a;
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return backend.store.list(name);
     }
 
     static JSONObject item(String name, String key, String value) {
@@ -122,6 +115,36 @@ abstract class MedicalSteps extends AppTestBase {
             }
         }
         return null;
+    }
+
+    /** What the face SDK reports after a capture: its JSON with the face image (a small PNG) under images/0. */
+    static void faceCaptured(com.syrirex.face.AEFaceInterface screen) throws Exception {
+        BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        img.setRGB(16, 16, 0xffcc99);
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        ImageIO.write(img, "png", out);
+        JSONObject images = new JSONObject();
+        images.put("0", java.util.Base64.getEncoder().encodeToString(out.toByteArray()));
+        JSONObject report = new JSONObject();
+        report.put("images", images);
+        screen.onFinish(0, report.toJSONString());
+    }
+
+    /** Turns the showing OptionsPickerView's wheel (column 0-2) to the index and taps 确定. */
+    static void pick(int column, int index) {
+        ViewGroup root = null;
+        for (Dialog d : ShadowDialog.getShownDialogs()) {
+            View c = d.isShowing() ? ((ViewGroup) d.findViewById(android.R.id.content)).getChildAt(0) : null;
+            if (c instanceof ViewGroup && ((ViewGroup) c).getChildCount() > 1 && ((ViewGroup) c).getChildAt(1) instanceof ViewGroup
+                    && ((ViewGroup) ((ViewGroup) c).getChildAt(1)).getChildAt(0) instanceof android.widget.NumberPicker) {
+                root = (ViewGroup) c;
+            }
+        }
+        android.widget.NumberPicker np = (android.widget.NumberPicker) ((ViewGroup) root.getChildAt(1)).getChildAt(column * 2);
+        int old = np.getValue();
+        np.setValue(index);
+        shadowOf(np).getOnValueChangeListener().onValueChange(np, old, index);
+        ((ViewGroup) root.getChildAt(0)).getChildAt(2).performClick();
     }
 
     static Intent next(Activity a) {

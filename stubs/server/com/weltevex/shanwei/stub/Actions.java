@@ -393,7 +393,7 @@ public class Actions {
         return r;
     }
 
-    /** 118 (regtype "2"): real-name verified once the bank card's code was checked; else isrz "". */
+    /** 118: real-name verified once the bank card's code was checked (regtype "2") or the face matched (107, regtype "1"); else isrz "". */
     private Object realNameByBankCard(JSONObject body) {
         JSONObject a = account(body, "idcard");
         JSONObject check = bankChecks.get(a.getString("idcard"));
@@ -403,6 +403,10 @@ public class Actions {
             a.put("isrz", "1");
             a.put("realauthtype", "2");
             a.put("unionpaycard", check.getString("unionpaycard"));
+            r.put("isrz", "1");
+        } else if ("1".equals(body.getString("regtype")) && verified.remove(a.getString("idcard"))) {
+            a.put("isrz", "1");
+            a.put("realauthtype", "1");
             r.put("isrz", "1");
         } else {
             r.put("isrz", "");
