@@ -10,10 +10,6 @@ import com.weltevex.shanwei.activity.dyzgrz.WxtsActivity;
 import com.weltevex.shanwei.activity.shbx.ShbxActivity;
 import com.weltevex.shanwei.activity.yljudge.ChooseRZpeopleActivity;
 import com.weltevex.shanwei.activity.yljudge.TxRzPeopleInfoActivity;
-import com.weltevex.shanwei.api.ApiEndpoint;
-import com.weltevex.shanwei.modal.BaseEntity;
-import com.weltevex.shanwei.modal.DownHead;
-import com.weltevex.shanwei.modal.FaceReturnBody;
 import com.weltevex.shanwei.util.AppUtil;
 
 import org.junit.Test;
@@ -34,7 +30,7 @@ public class MedicalCertificationTest extends MedicalSteps {
     static final String ID = "441502198003152317";
 
     @Test
-    public void pensionCertificationReachesTheFaceStepAndPassesAfterAMatch() {
+    public void pensionCertificationReachesTheFaceStepAndPassesAfterAMatch() throws Exception {
         signIn(ID);
         ShbxActivity menu = Robolectric.buildActivity(ShbxActivity.class).setup().get();
         tap(menu.findViewById(R.id.ll_ylzgrz));
@@ -54,7 +50,7 @@ public class MedicalCertificationTest extends MedicalSteps {
         waitFor(() -> ShadowToast.getLatestToast() != null);
         assertEquals("活体检测失败", ShadowToast.getTextOfLatestToast());
 
-        cert.onSuccess(ApiEndpoint.API_V1_APP_ZC_RLRZ, matched());
+        faceCaptured(cert);
         waitFor(() -> status.getText().toString().endsWith("月资格认证"));
         assertEquals("认证成功", ((TextView) cert.findViewById(R.id.tv_tiprz)).getText().toString());
         assertNotNull(item("certifications", "rzinfoid", "RZ110001"));
@@ -141,16 +137,5 @@ public class MedicalCertificationTest extends MedicalSteps {
             backend.store.account(id).put("isrz", "0");
             backend.store.account(id).put("realauthtype", "");
         }
-    }
-
-    /** What a 107 reply carries when the face matches the person (107 is the account area's). */
-    private static BaseEntity matched() {
-        BaseEntity e = new BaseEntity();
-        e.head = new DownHead();
-        e.head.setCode("0000");
-        FaceReturnBody body = new FaceReturnBody();
-        body.result = "1";
-        e.body = body;
-        return e;
     }
 }
