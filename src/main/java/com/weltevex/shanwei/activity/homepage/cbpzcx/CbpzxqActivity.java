@@ -131,6 +131,7 @@ public class CbpzxqActivity extends BaseActivity implements RecordListAdapter.Im
                                             adapter.notifyDataSetChanged();
                                             dataList.clear();
                                         }
+                                        AppUtil.showToastCenter(this,body.getDatas().size()+"");
                                         dataList.addAll(body.getDatas());
                                         adapter.setData(dataList);
 
