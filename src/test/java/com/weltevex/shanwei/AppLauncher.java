@@ -47,6 +47,11 @@ public class AppLauncher extends AppTestBase {
             View root = main.getWindow().getDecorView();
             StringBuilder text = new StringBuilder();
             collect(root, text);
+            View banner = main.findViewById(R.id.vp_title_container);
+            if (banner != null && banner.isShown()) {
+                android.support.v4.view.ViewPager pages = (android.support.v4.view.ViewPager) ((ViewGroup) banner).getChildAt(0);
+                text.append("[banner: ").append(pages.getAdapter() == null ? 0 : pages.getAdapter().getCount()).append(" pages]\n");
+            }
             System.out.println("=== tab " + i + " ===\n" + text);
             root.measure(View.MeasureSpec.makeMeasureSpec(720, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(1280, View.MeasureSpec.EXACTLY));

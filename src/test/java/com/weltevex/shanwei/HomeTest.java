@@ -95,6 +95,11 @@ public class HomeTest extends AppTestBase {
         Dialog consent = dialogWithText("同意");
         findButton(consent.getWindow().getDecorView(), "同意").performClick();
         assertEquals("yes", AppUtil.getYsqxData(main));
+        int shown = ShadowDialog.getShownDialogs().size();
+        openHome(false);
+        for (Dialog d : ShadowDialog.getShownDialogs().subList(shown, ShadowDialog.getShownDialogs().size())) {
+            assertEquals(null, findButton(d.getWindow().getDecorView(), "不同意"));
+        }
 
         AppUtil.setYsqxData(main, "");
         MainActivity again = openHome(false);
