@@ -417,6 +417,8 @@ public class Actions {
     private Object realNameState(JSONObject body) {
         JSONObject a = account(body, "loginid");
         JSONObject u = new JSONObject();
+        u.put("idcard", a.getString("idcard"));
+        u.put("name", a.getString("name"));
         u.put("realauthtype", a.getString("realauthtype"));
         JSONObject r = new JSONObject();
         r.put("userinfo", u);

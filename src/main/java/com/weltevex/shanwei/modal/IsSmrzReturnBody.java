@@ -1,7 +1,7 @@
 package com.weltevex.shanwei.modal;
 
 /**
- * Reply of the real-name check: an empty realauthtype means not verified.
+ * Reply of the real-name check: the person's userinfo, whose empty realauthtype means not verified.
  */
 public class IsSmrzReturnBody extends BaseModel {
 
@@ -17,7 +17,25 @@ public class IsSmrzReturnBody extends BaseModel {
 
     public static class Userinfo extends BaseModel {
 
+        private String idcard;
+        private String name;
         private String realauthtype;
+
+        public String getIdcard() {
+            return idcard;
+        }
+
+        public void setIdcard(String idcard) {
+            this.idcard = idcard;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public void setName(String name) {
+            this.name = name;
+        }
 
         public String getRealauthtype() {
             return realauthtype;

@@ -195,7 +195,7 @@ public class ChooseRZpeopleActivity extends BaseActivity implements ResponseCall
                 if (response != null) {
                     IsSmrzReturnBody info = (IsSmrzReturnBody) response.body;
                     // A null userinfo ends here without opening any screen.
-                    if(info.getUserinfo() != null){
+                    if(!AppUtil.isNull(info.getUserinfo())){
                         // An empty realauthtype starts SurvivalCertificationActivity with action 2
                         // instead of continuing the chosen path.
                         if(info.getUserinfo().getRealauthtype().equals("")){
