@@ -15,6 +15,7 @@ import com.weltevex.shanwei.util.Constants;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -50,13 +51,8 @@ public class AccountCenterTest extends AccountTestSupport {
 
     @Test
     public void gateOpensTargetWhenVerifiedElseFaceRealName() {
-        signIn("441502198003152317");
-        AppUtil.setLiveAc(RuntimeEnvironment.getApplication(), 0);
-        MainActivity main = mineTab();
-        click(main, R.id.linear_wgyw);
-        assertEquals(MyBusinessActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
-        assertEquals(1, AppUtil.getLiveAc(main));
-
+        // AppUtil.isNull's verdict as at a cold start, before any reply has been checked.
+        ReflectionHelpers.setStaticField(AppUtil.class, "emptyFlag", true);
         signIn("441502199207081025");
         MainActivity other = mineTab();
         click(other, R.id.linear_grzhxx);
@@ -64,5 +60,12 @@ public class AccountCenterTest extends AccountTestSupport {
         assertEquals(SurvivalCertificationActivity.class.getName(), face.getComponent().getClassName());
         assertEquals(2, face.getIntExtra(Constants.enterShuaLianAction, 0));
         assertEquals(0, AppUtil.getLiveAc(other));
+
+        signIn("441502198003152317");
+        AppUtil.setLiveAc(RuntimeEnvironment.getApplication(), 0);
+        MainActivity main = mineTab();
+        click(main, R.id.linear_wgyw);
+        assertEquals(MyBusinessActivity.class.getName(), awaitStarted(main).getComponent().getClassName());
+        assertEquals(1, AppUtil.getLiveAc(main));
     }
 }
