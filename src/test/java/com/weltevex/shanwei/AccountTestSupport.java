@@ -14,7 +14,6 @@ import com.weltevex.shanwei.util.AppUtil;
 
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
 import java.util.List;
@@ -27,13 +26,7 @@ abstract class AccountTestSupport extends AppTestBase {
 
     /** Clicks as a user would: BaseActivity drops taps less than a second apart, so the last tap time is cleared first. */
     static void click(View v) {
-        try {
-            Field f = AppUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        allowClick();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -45,6 +45,11 @@ public abstract class AppTestBase {
         AppUtil.setUserType(c, u.getString("zglx"));
     }
 
+    /** Lets the next tap through: the screens drop a tap within a second of the last (AppUtil.isFastClick). */
+    protected static void allowClick() {
+        org.robolectric.util.ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
+    }
+
     /** Idles the main looper until the condition holds (requests run on IO threads), at most 10 s. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;

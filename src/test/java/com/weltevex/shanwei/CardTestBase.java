@@ -13,8 +13,6 @@ import com.weltevex.shanwei.util.AppUtil;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.util.List;
 
 import static org.junit.Assert.fail;
@@ -26,17 +24,6 @@ abstract class CardTestBase extends AppTestBase {
     static void signInWithGrno(String idcard) {
         signIn(idcard);
         AppUtil.setGrno(RuntimeEnvironment.getApplication(), backend.store.account(idcard).getString("sbno"));
-    }
-
-    /** Lets the next tap through AppUtil.isFastClick (a one-second guard on the real clock). */
-    static void allowClick() {
-        try {
-            Field f = AppUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     /** Taps a view of the screen (BaseActivity lets a tap through only after the fast-click guard). */
@@ -84,16 +71,10 @@ abstract class CardTestBase extends AppTestBase {
         return null;
     }
 
-    /** A list of the backend's store (package-private there), e.g. to add what another system records. */
+    /** A list of the backend's store, e.g. to add what another system records. */
     static JSONArray storeList(String name) {
-        try {
-            Method m = Store.class.getDeclaredMethod("list", String.class);
-            m.setAccessible(true);
-            synchronized (backend.store) {
-                return (JSONArray) m.invoke(backend.store, name);
-            }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
+        synchronized (backend.store) {
+            return backend.store.list(name);
         }
     }
 

@@ -17,7 +17,6 @@ import com.weltevex.shanwei.util.AppUtil;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -33,13 +32,7 @@ public abstract class InfoTestBase extends AppTestBase {
     }
 
     static void resetFastClick() {
-        try {
-            Field f = AppUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        allowClick();
     }
 
     /** The next Intent the activity started, passing over runtime-permission requests. */
@@ -78,15 +71,9 @@ public abstract class InfoTestBase extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    /** A list kept in the backend stand-in's store (Store.list is package-private). */
+    /** A list kept in the backend stand-in's store. */
     static com.alibaba.fastjson.JSONArray stored(String name) {
-        try {
-            java.lang.reflect.Method m = com.weltevex.shanwei.stub.Store.class.getDeclaredMethod("list", String.class);
-            m.setAccessible(true);
-            return (com.alibaba.fastjson.JSONArray) m.invoke(backend.store, name);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        return backend.store.list(name);
     }
 
     /** Lays out a recycler and taps the row at a data position. */

@@ -44,7 +44,7 @@ public class JobApplyTest extends AppTestBase {
     }
 
     static List<String> applied(String grno) {
-        JSONArray all = ((JSONObject) ReflectionHelpers.getField(backend.store, "data")).getJSONArray("jobApplications");
+        JSONArray all = backend.store.data.getJSONArray("jobApplications");
         List<String> ids = new ArrayList<>();
         for (Object o : all) {
             if (grno.equals(((JSONObject) o).getString("grno"))) ids.add(((JSONObject) o).getString("gwbh"));

@@ -18,7 +18,6 @@ import com.weltevex.shanwei.util.AppUtil;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
 
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
@@ -28,13 +27,7 @@ public class JobInstitutionTest extends AppTestBase {
 
     /** Taps as a user would: BaseActivity drops a tap within 1 s of the last one, so the test clears that clock. */
     static void tap(View v) {
-        try {
-            Field f = AppUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        allowClick();
         v.performClick();
     }
 

@@ -52,13 +52,7 @@ abstract class MedicalSteps extends AppTestBase {
 
     /** A tap a second after the last one (BaseActivity drops taps within a second of each other). */
     static void tap(View v) {
-        try {
-            java.lang.reflect.Field last = com.weltevex.shanwei.util.AppUtil.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        allowClick();
         v.performClick();
     }
 

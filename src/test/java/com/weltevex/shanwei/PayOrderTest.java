@@ -264,7 +264,7 @@ public class PayOrderTest extends AppTestBase {
 
     /** The backend's data (Store keeps it package-private). */
     static JSONObject data() {
-        return ReflectionHelpers.getField(backend.store, "data");
+        return backend.store.data;
     }
 
     static JSONObject order(String orderid) {
@@ -297,7 +297,7 @@ public class PayOrderTest extends AppTestBase {
 
     /** A tap a second after the last one (the screens drop taps less than a second apart). */
     static void tap(View v) {
-        ReflectionHelpers.setStaticField(AppUtil.class, "lastClickTime", 0L);
+        allowClick();
         v.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

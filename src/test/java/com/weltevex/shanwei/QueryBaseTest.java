@@ -22,13 +22,7 @@ public abstract class QueryBaseTest extends AppTestBase {
 
     /** A tap: the app drops taps within 1 s of the last one (AppUtil.isFastClick), so the clock of that filter is reset. */
     static void click(View v) {
-        try {
-            Field f = AppUtil.class.getDeclaredField("lastClickTime");
-            f.setAccessible(true);
-            f.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
+        allowClick();
         v.performClick();
     }
 

@@ -2,7 +2,6 @@
 package com.syrirex.android.uitls;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.util.Base64;
 
 public class BitmapUtils {
@@ -11,7 +10,6 @@ public class BitmapUtils {
         if (base64 == null) {
             return null;
         }
-        byte[] bytes = Base64.decode(base64, Base64.DEFAULT);
-        return BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+        return com.weltevex.shanwei.util.AppUtil.decodeBase64Bitmap(base64);
     }
 }

@@ -1,10 +1,8 @@
 package com.weltevex.shanwei.util;
 
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.util.Base64;
 
 import com.weltevex.shanwei.ShanWeiApplication;
 import com.weltevex.shanwei.modal.CbzmdyRetureBody;
@@ -30,8 +28,7 @@ public class BitmapUtil {
             if (data == null || data.getImgStr() == null) {
                 continue;
             }
-            byte[] bytes = Base64.decode(data.getImgStr(), Base64.DEFAULT);
-            Bitmap page = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
+            Bitmap page = AppUtil.decodeBase64Bitmap(data.getImgStr());
             if (page != null) {
                 pages.add(page);
                 width = Math.max(width, page.getWidth());

@@ -100,10 +100,6 @@ public class PickerHelper {
         });
     }
 
-    public static void showOptionsPicker(OptionsPickerView pickerView, TextView textView, ArrayList<ResultSetModel.OptionItem> list, int index, RegionCallback callback) {
-        showRegionPicker(pickerView, textView, list, index, callback);
-    }
-
     private static void show(OptionsPickerView pickerView, TextView textView, List list, int index, OptionsPickerView.OnOptionsSelectListener listener) {
         if (list == null || list.isEmpty()) {
             return;

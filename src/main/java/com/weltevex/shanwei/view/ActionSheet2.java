@@ -1,17 +1,8 @@
 package com.weltevex.shanwei.view;
 
-import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
-import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
-import android.util.TypedValue;
-import android.view.Gravity;
-import android.view.View;
-import android.view.ViewGroup;
-import android.view.Window;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import com.weltevex.shanwei.modal.PhotoBody;
 
@@ -21,87 +12,25 @@ import java.util.ArrayList;
  * 底部选项菜单（选项带文字颜色）：每个选项一行，最后是“取消”。点击选项先关闭菜单，再以从1开始的序号回调。
  * create() 必须在其它方法之前调用。
  */
-public class ActionSheet2 {
-    private Context context;
-    private Dialog dialog;
-    private LinearLayout itemLayout;
+public class ActionSheet2 extends ActionSheet {
 
-    public interface SheetItemListener {
-        void onItemClick(int which);
+    public interface SheetItemListener extends OnPhotoPickListener {
     }
 
     public ActionSheet2(Context context) {
-        this.context = context;
+        super(context);
     }
 
     public ActionSheet2 create() {
-        LinearLayout root = new LinearLayout(context);
-        root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackgroundColor(Color.parseColor("#EEEEEE"));
-        itemLayout = new LinearLayout(context);
-        itemLayout.setOrientation(LinearLayout.VERTICAL);
-        root.addView(itemLayout, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-
-        TextView cancel = createItem("取消", Color.BLACK);
-        cancel.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                dialog.dismiss();
-            }
-        });
-        LinearLayout.LayoutParams cancelParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        cancelParams.topMargin = dp(8);
-        root.addView(cancel, cancelParams);
-
-        dialog = new Dialog(context);
-        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.setContentView(root);
-        Window window = dialog.getWindow();
-        if (window != null) {
-            window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            window.setGravity(Gravity.BOTTOM);
-            window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        }
+        build(true);
         return this;
     }
 
     public ActionSheet2 addItems(ArrayList<PhotoBody> items, final SheetItemListener listener) {
         for (int i = 0; i < items.size(); i++) {
-            final int which = i + 1;
             PhotoBody body = items.get(i);
-            TextView item = createItem(body.getName(), TextUtils.isEmpty(body.getColor()) ? Color.BLACK : Color.parseColor(body.getColor()));
-            item.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
-                    dialog.dismiss();
-                    if (listener != null) {
-                        listener.onItemClick(which);
-                    }
-                }
-            });
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-            params.topMargin = i == 0 ? 0 : 1;
-            itemLayout.addView(item, params);
+            addItem(i, body.getName(), TextUtils.isEmpty(body.getColor()) ? Color.BLACK : Color.parseColor(body.getColor()), listener);
         }
         return this;
-    }
-
-    public void show() {
-        dialog.show();
-    }
-
-    private TextView createItem(String text, int color) {
-        TextView item = new TextView(context);
-        item.setText(text);
-        item.setTextColor(color);
-        item.setTextSize(TypedValue.COMPLEX_UNIT_SP, 17);
-        item.setGravity(Gravity.CENTER);
-        item.setBackgroundColor(Color.WHITE);
-        item.setPadding(0, dp(14), 0, dp(14));
-        return item;
-    }
-
-    private int dp(int value) {
-        return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

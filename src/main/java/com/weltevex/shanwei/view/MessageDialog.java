@@ -20,7 +20,7 @@ import android.widget.TextView;
  * builder() 必须在其它方法之前调用。
  */
 public class MessageDialog {
-    private Context context;
+    protected Context context;
     private Dialog dialog;
     private TextView titleView;
     private TextView messageView;
@@ -56,6 +56,7 @@ public class MessageDialog {
         messageView.setPadding(0, pad / 2, 0, pad / 2);
         messageView.setVisibility(View.GONE);
         root.addView(messageView, new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+        addContent(root);
 
         LinearLayout buttons = new LinearLayout(context);
         buttons.setOrientation(LinearLayout.HORIZONTAL);
@@ -76,6 +77,10 @@ public class MessageDialog {
             window.setLayout((int) (context.getResources().getDisplayMetrics().widthPixels * 0.85), ViewGroup.LayoutParams.WRAP_CONTENT);
         }
         return this;
+    }
+
+    /** Adds what a subclass shows between the message and the buttons; nothing here. */
+    protected void addContent(LinearLayout root) {
     }
 
     public MessageDialog setTitle(String title) {
@@ -127,7 +132,7 @@ public class MessageDialog {
         });
     }
 
-    private int dp(int value) {
+    protected int dp(int value) {
         return (int) (value * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 }

@@ -149,7 +149,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
                     tv_type.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            PickerHelper.showOptionsPicker(new OptionsPickerView(SelectPayLevelActivity.this),
+                            PickerHelper.showRegionPicker(new OptionsPickerView(SelectPayLevelActivity.this),
                                     tv_type, (ArrayList<ResultSetModel.OptionItem>) payLevelList,
                                     findPayLevelIndex(payLevelList, data.getAaz289()), new PickerHelper.RegionCallback() {
                                         @Override
@@ -526,7 +526,7 @@ public class SelectPayLevelActivity extends BaseActivity implements SelectListen
      */
     private void showPayLevelPicker(List<ResultSetModel.OptionItem> payLevelList) {
         if (payLevelList != null && payLevelList.size() > 0) {
-            PickerHelper.showOptionsPicker(new OptionsPickerView(this), payCenterView,
+            PickerHelper.showRegionPicker(new OptionsPickerView(this), payCenterView,
                     (ArrayList<ResultSetModel.OptionItem>) payLevelList,
                     findPayLevelIndex(payLevelList, payCode), new PickerHelper.RegionCallback() {
                         @Override
