@@ -53,6 +53,7 @@ public class AccountLoginTest extends AccountTestSupport {
         assertEquals(1, AppUtil.getLiveAc(c));
         assertEquals("城区", AppUtil.getDistrict(c));
         assertEquals("SW0001001", AppUtil.getSbNo(c));
+        assertEquals("441502", AppUtil.getCbds(c));
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         ((FragmentTabHost) main.findViewById(android.R.id.tabhost)).setCurrentTab(2);

@@ -43,6 +43,8 @@ public abstract class AppTestBase {
         AppUtil.setSbNo(c, u.getString("sbno"));
         AppUtil.setGrno(c, u.getString("sbno"));
         AppUtil.setUserType(c, u.getString("zglx"));
+        AppUtil.setCbds(c, u.getString("cbds"));
+        AppUtil.setCbdsName(c, u.getString("cbdsname"));
     }
 
     /** Lets the next tap through: the screens drop a tap within a second of the last (AppUtil.isFastClick). */

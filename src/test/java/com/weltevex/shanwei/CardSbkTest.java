@@ -106,7 +106,7 @@ public class CardSbkTest extends CardTestBase {
         assertEquals("汕尾市", text(status, R.id.tv_cbcity));
     }
 
-    /** Logged out: name + ID number + insured area (SBKYW003 list, picker), then the progress screen with the failure reason. */
+    /** Logged out: name + ID number + insured area (SBKYW003 list), then the progress screen with the failure reason. */
     @Test
     public void c2ProgressByNameIdAndAreaWhenLoggedOut() {
         WdsbkActivity card = Robolectric.buildActivity(WdsbkActivity.class).setup().get();
@@ -114,9 +114,8 @@ public class CardSbkTest extends CardTestBase {
         ((EditText) form.findViewById(R.id.ed_name)).setText("黄国强");
         ((EditText) form.findViewById(R.id.ed_card)).setText("441521196511200039");
         tap(form, R.id.tv_result);
-        waitFor(() -> dialogView("确定") != null);
-        clickDialog("确定");
-        assertEquals("汕尾市本级", text(form, R.id.tv_result));
+        // While it reads 请选择, the first tap takes the first area of the list.
+        waitFor(() -> "汕尾市本级".equals(text(form, R.id.tv_result)));
 
         SheBaoKaJinDuActivity progress = open(form, R.id.tv_confirm, SheBaoKaJinDuActivity.class);
         assertTrue(form.isFinishing());
@@ -137,8 +136,7 @@ public class CardSbkTest extends CardTestBase {
 
         ((EditText) form.findViewById(R.id.ed_card)).setText("441521196511200039");
         tap(form, R.id.tv_result);
-        waitFor(() -> dialogView("确定") != null);
-        clickDialog("确定");
+        waitFor(() -> "汕尾市本级".equals(text(form, R.id.tv_result)));
         ((EditText) form.findViewById(R.id.ed_name)).setText("黄国");
         tap(form, R.id.tv_confirm);
         waitFor(() -> ShadowToast.getTextOfLatestToast().startsWith("未查询到社保卡信息"));
@@ -161,6 +159,7 @@ public class CardSbkTest extends CardTestBase {
         assertEquals("正式挂失", text(statusOf(CHEN), R.id.tv_sbzt));
     }
 
+    /** LIN's card is a county card (城区, 441502): the form sends the city's code, which covers it. */
     @Test
     public void c4ActivatingACollectedCard() {
         signIn(LIN);

@@ -34,7 +34,7 @@ public class InfoArticlesTest extends InfoTestBase {
 
     /** I1: 政策法规 pages by ten, ends with 暂无更多, searches by title, and a row opens the article page. */
     @Test
-    public void policiesArePagedSearchedAndOpenTheArticlePage() {
+    public void policiesArePagedSearchedAndOpenTheArticlePage() throws Exception {
         Intent open = tapRow(openTab(1), R.id.ll_zcfg);
         assertOpens(ZcFgAndBsZnActivity.class, open);
         ZcFgAndBsZnActivity a = start(ZcFgAndBsZnActivity.class, open);
@@ -53,6 +53,9 @@ public class InfoArticlesTest extends InfoTestBase {
         Intent page = shadowOf(a).getNextStartedActivity();
         assertOpens(WebViewActivity.class, page);
         assertEquals(backend.host() + "SWAPI/api/zxxq?contentid=9001", page.getStringExtra(Constants.webUrlKey));
+        try (java.io.InputStream in = new java.net.URL(page.getStringExtra(Constants.webUrlKey)).openStream()) {
+            assertTrue(new String(InfoDocumentsTest.BackendServerBytes.read(in), "UTF-8").contains("<h3>汕尾市城乡居民基本养老保险实施办法</h3>"));
+        }
         list.performItemClick(null, 2, 0);
         assertEquals("https://portal.example/zcjd/gsbxtl.html",
                 shadowOf(a).getNextStartedActivity().getStringExtra(Constants.webUrlKey));

@@ -15,6 +15,7 @@ import com.weltevex.shanwei.activity.zmhd.QuestionDcActivity;
 import com.weltevex.shanwei.api.ApiEndpoint;
 
 import org.junit.Test;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.InputStream;
@@ -28,8 +29,9 @@ import static org.robolectric.Shadows.shadowOf;
 /** I12 common documents, I14 server-driven menu. */
 public class InfoDocumentsTest extends InfoTestBase {
 
-    /** I12: documents listed (yxsc); a row opens the viewer; its download fetches the served file and then shows it. */
+    /** I12: documents listed (yxsc); a row opens the viewer; its download fetches the served file, shows and shares it. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE) // real BitmapFactory: a text file is not a picture
     public void documentListedDownloadedAndShown() throws Exception {
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         CywdActivity a = start(CywdActivity.class, tapRow(openTab(2), R.id.ll_cywd));
@@ -61,6 +63,12 @@ public class InfoDocumentsTest extends InfoTestBase {
         v.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, v.findViewById(R.id.ll_nuword).getVisibility());
+
+        // Sharing to QQ sends the downloaded file itself (it is not a picture).
+        tap(v.findViewById(R.id.title_right_img));
+        tapInDialog("QQ");
+        Intent share = next(v).getParcelableExtra(Intent.EXTRA_INTENT);
+        assertEquals(android.net.Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
     /** I14: the menu of a class (202) in groups by order, without deleted items; a native item opens its screen. */

@@ -50,6 +50,21 @@ public class MedicalVoucherTest extends MedicalSteps {
         waitFor(() -> rv.getAdapter().getItemCount() == 2);
     }
 
+    /** A custom range of years (2018 to 2019; the picker lists them from 1990 up) covers the three insurances paid then. */
+    @Test
+    public void proofForACustomRangeOfYears() {
+        signIn(ID);
+        CbzmcxActivity proof = Robolectric.buildActivity(CbzmcxActivity.class).setup().get();
+        RecyclerView rv = proof.findViewById(R.id.rv);
+        tap(proof.findViewById(R.id.tv_zdy));
+        tap(proof.findViewById(R.id.tv_starttime));
+        pick(0, 2018 - 1990);
+        tap(proof.findViewById(R.id.tv_endtime));
+        pick(0, 2019 - 1990);
+        tap(proof.findViewById(R.id.btn_qd));
+        waitFor(() -> rv.getAdapter().getItemCount() == 3);
+    }
+
     @Test
     public void proofOutsideThePaidMonthsShowsNoData() {
         signIn("441502199207081025");

@@ -240,6 +240,8 @@ public class PayOrderTest extends AppTestBase {
         AddPaymentPersonYLAct pick = start(pickIntent, AddPaymentPersonYLAct.class);
         RecyclerView groups = pick.findViewById(R.id.recyclerview);
         waitFor(() -> count(groups) > 0);
+        // The holder stands in the group of his own insured area (cbds from the login reply).
+        assertEquals(rowWith(groups, AppUtil.getName(level)), rowWith(groups, names[0]));
         for (String name : names) {
             RecyclerView people = rowWith(groups, name).findViewById(R.id.recyclerview);
             press((CheckBox) rowWith(people, name).findViewById(R.id.cb_select));

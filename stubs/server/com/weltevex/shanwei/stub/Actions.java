@@ -136,9 +136,16 @@ public class Actions {
         }
     }
 
+    /** The news items, their pictures (stored as files/NAME) addressed on this host. */
     private Object banner() {
+        JSONArray news = new JSONArray();
+        for (Object o : store.list("news")) {
+            JSONObject n = (JSONObject) ((JSONObject) o).clone();
+            n.put("mobtitileimg", store.host + "SWAPI/" + n.getString("mobtitileimg"));
+            news.add(n);
+        }
         JSONObject r = new JSONObject();
-        r.put("lbtinfo", store.list("news"));
+        r.put("lbtinfo", news);
         return r;
     }
 

@@ -3,7 +3,8 @@
  * that takes the app's envelope {"head":{...,"action":CODE},"body":{...}} on /SWAPI/<path>, dispatches
  * on path + head.action, and replies {"head":{"code","text"},"body":...}. Its data lives in a Store
  * loaded from seed.json and changed by the write actions. Tests and the launcher start it in-process;
- * main(port) runs it on its own.
+ * main(port) runs it on its own. It also serves the article pages (api/zxxq?contentid=ID) and the
+ * pictures under files/ that its replies name.
  */
 package com.weltevex.shanwei.stub;
 
@@ -47,6 +48,7 @@ public class BackendServer {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/SWAPI/", this::handle);
         server.start();
+        store.host = host();
     }
 
     public int port() {
@@ -67,6 +69,19 @@ public class BackendServer {
         if (path.startsWith("download/")) {
             byte[] file = InfoActions.document(store, path.substring("download/".length()));
             send(ex, file == null ? 404 : 200, "application/octet-stream", file == null ? new byte[0] : file);
+            return;
+        }
+        if (path.equals("api/zxxq")) {
+            String query = ex.getRequestURI().getQuery();
+            String page = InfoActions.articlePage(store, query == null ? "" : query.replaceFirst("^contentid=", ""));
+            send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", (page == null
+                    ? "<html><body><p>资讯不存在</p></body></html>" : page).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.startsWith("files/")) {
+            try (InputStream in = BackendServer.class.getResourceAsStream("/" + path)) {
+                send(ex, in == null ? 404 : 200, "image/png", in == null ? new byte[0] : readAll(in));
+            }
             return;
         }
         if (path.startsWith("api/")) {

@@ -59,10 +59,15 @@ class CardActions extends Area {
         String idcard = body.getString("idcard");
         JSONObject card = blank(idcard) ? null : store.find("cards", "idcard", idcard.trim());
         if (card == null || (!blank(body.getString("name")) && !card.getString("name").equals(body.getString("name").trim()))
-                || (!blank(body.getString("citycode")) && !card.getString("citycode").equals(body.getString("citycode").trim()))) {
+                || (!blank(body.getString("citycode")) && !covers(body.getString("citycode").trim(), card.getString("citycode")))) {
             throw new BackendServer.Reply("9999", "未查询到社保卡信息，请核对姓名、证件号码和参保地区");
         }
         return card;
+    }
+
+    /** The area asked for covers the card's: the same code, or a city (4415 00) over its districts and counties (4415xx). */
+    private static boolean covers(String asked, String code) {
+        return code.equals(asked) || asked.length() == 6 && asked.endsWith("00") && code.startsWith(asked.substring(0, 4));
     }
 
     /** SBKYW001: {row:{...}} without the bank card number. */

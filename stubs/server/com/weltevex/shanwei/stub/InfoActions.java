@@ -69,6 +69,25 @@ class InfoActions extends Area {
         return d == null ? null : d.getString("content").getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The web page of the article, message or news item stored under the id (title, date, text), or null. */
+    static String articlePage(Store store, String id) {
+        JSONObject a = store.find("articles", "articleid", id);
+        if (a == null) {
+            a = store.find("messages", "contentid", id);
+        }
+        if (a == null) {
+            a = store.find("news", "contentid", id);
+        }
+        if (a == null) {
+            return null;
+        }
+        String date = a.containsKey("releasedate") ? a.getString("releasedate") : a.getString("publishdate");
+        String text = a.containsKey("content") ? a.getString("content") : a.getString("description");
+        return "<html><head><meta charset=\"utf-8\"><title>" + a.getString("title") + "</title></head><body><h3>"
+                + a.getString("title") + "</h3><p>" + (date == null ? "" : date) + "</p>" + (text == null ? "" : text)
+                + "</body></html>";
+    }
+
     /** The rows of one page: startrow..endrow (1-based, inclusive) if sent, else currentpage/row, else all. */
     static List<Object> page(List<Object> all, JSONObject body) {
         int from = 0, to = all.size();

@@ -182,9 +182,9 @@ class MedicalActions extends Area {
         return datas(datas);
     }
 
-    /** One image per insurance the person paid for within the months asked (yyyyMM or yyyy-MM). */
+    /** One image per insurance the person paid for within the months asked (yyyyMM, yyyy-MM or yyyy). */
     private Object proofImages(JSONObject body) {
-        int start = month(body.getString("startMonth")), end = month(body.getString("endMonth"));
+        int start = month(body.getString("startMonth"), "01"), end = month(body.getString("endMonth"), "12");
         if (start > end) {
             throw new BackendServer.Reply("9999", "开始时间不能大于结束时间");
         }
@@ -204,6 +204,11 @@ class MedicalActions extends Area {
 
     private static int month(String s) {
         return Integer.parseInt(s.replace("-", "").substring(0, 6));
+    }
+
+    /** A month (yyyyMM or yyyy-MM), or a year (yyyy) read as its month mm. */
+    private static int month(String s, String mm) {
+        return s.trim().length() == 4 ? Integer.parseInt(s.trim() + mm) : month(s);
     }
 
     /** A small PNG drawn from the record: a band per kind, a bar per month, a stripe per code digit. */

@@ -18,6 +18,8 @@ public class Store {
     public final JSONObject data;
     /** SMS codes issued, by mobile number. */
     final Map<String, String> smsCodes = new HashMap<>();
+    /** The stand-in's own address (BackendServer.host()), for the addresses its replies name. */
+    String host = "";
 
     Store(JSONObject data) {
         this.data = data;

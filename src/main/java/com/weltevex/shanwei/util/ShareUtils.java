@@ -6,16 +6,21 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.webkit.MimeTypeMap;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXFileObject;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.File;
+
 /**
- * Shares a link (type 0) or a local image (type 3, the bitmap or else the file at imagePath).
+ * Shares a link (type 0) or a local file (type 3: the bitmap, else the picture at imagePath, else
+ * the file at imagePath itself).
  * WeChat goes through the WeChat SDK; QQ is a plain stand-in for the QQ SDK: the system share
  * sheet aimed at the QQ app.
  */
@@ -32,14 +37,22 @@ public class ShareUtils {
         if (type == 3) {
             Bitmap image = bitmap != null ? bitmap : BitmapFactory.decodeFile(imagePath);
             if (image == null) {
-                return;
+                // Not a picture: the file itself, as a stream of its MIME type.
+                if (imagePath == null || !new File(imagePath).isFile()) {
+                    return;
+                }
+                String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
+                        imagePath.substring(imagePath.lastIndexOf('.') + 1).toLowerCase());
+                intent.setType(mime == null ? "*/*" : mime);
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+            } else {
+                String uri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), image, title, null);
+                if (uri == null) {
+                    return;
+                }
+                intent.setType("image/*");
+                intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
             }
-            String uri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), image, title, null);
-            if (uri == null) {
-                return;
-            }
-            intent.setType("image/*");
-            intent.putExtra(Intent.EXTRA_STREAM, Uri.parse(uri));
         } else {
             intent.setType("text/plain");
             intent.putExtra(Intent.EXTRA_SUBJECT, title);
@@ -58,10 +71,15 @@ public class ShareUtils {
         WXMediaMessage message = new WXMediaMessage();
         if (type == 3) {
             Bitmap image = bitmap != null ? bitmap : BitmapFactory.decodeFile(imagePath);
-            if (image == null) {
+            if (image != null) {
+                message.mediaObject = new WXImageObject(image);
+            } else if (imagePath != null && new File(imagePath).isFile()) {
+                // Not a picture: the file itself.
+                message.mediaObject = new WXFileObject(imagePath);
+                message.title = new File(imagePath).getName();
+            } else {
                 return;
             }
-            message.mediaObject = new WXImageObject(image);
         } else {
             WXWebpageObject webpage = new WXWebpageObject();
             webpage.webpageUrl = url;
