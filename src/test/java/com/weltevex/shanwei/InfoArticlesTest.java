@@ -54,7 +54,7 @@ public class InfoArticlesTest extends InfoTestBase {
         assertOpens(WebViewActivity.class, page);
         assertEquals(backend.host() + "SWAPI/api/zxxq?contentid=9001", page.getStringExtra(Constants.webUrlKey));
         try (java.io.InputStream in = new java.net.URL(page.getStringExtra(Constants.webUrlKey)).openStream()) {
-            assertTrue(new String(InfoDocumentsTest.BackendServerBytes.read(in), "UTF-8").contains("<h3>汕尾市城乡居民基本养老保险实施办法</h3>"));
+            assertTrue(new String(read(in), "UTF-8").contains("<h3>汕尾市城乡居民基本养老保险实施办法</h3>"));
         }
         list.performItemClick(null, 2, 0);
         assertEquals("https://portal.example/zcjd/gsbxtl.html",

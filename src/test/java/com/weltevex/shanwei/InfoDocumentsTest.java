@@ -57,7 +57,7 @@ public class InfoDocumentsTest extends InfoTestBase {
         File file = new File(Environment.getExternalStorageDirectory() + "/Download/ylbx_sqb.txt");
         file.getParentFile().mkdirs();
         try (InputStream in = new URL(shadowOf(request).getUri().toString()).openStream()) {
-            Files.write(file.toPath(), BackendServerBytes.read(in));
+            Files.write(file.toPath(), read(in));
         }
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("养老保险待遇申请表"));
         v.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
@@ -84,16 +84,5 @@ public class InfoDocumentsTest extends InfoTestBase {
         assertTrue(findText(first.getChildAt(0), "通知公告") != null);
         tap(second.getChildAt(0));
         assertOpens(QuestionDcActivity.class, next(a));
-    }
-
-    static class BackendServerBytes {
-        static byte[] read(InputStream in) throws java.io.IOException {
-            java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
-            byte[] buf = new byte[4096];
-            for (int n; (n = in.read(buf)) > 0; ) {
-                out.write(buf, 0, n);
-            }
-            return out.toByteArray();
-        }
     }
 }

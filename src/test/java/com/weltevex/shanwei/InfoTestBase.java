@@ -112,6 +112,16 @@ public abstract class InfoTestBase extends AppTestBase {
         return null;
     }
 
+    /** All the bytes of a stream (a file or page fetched from the stand-in). */
+    static byte[] read(java.io.InputStream in) throws java.io.IOException {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buf = new byte[4096];
+        for (int n; (n = in.read(buf)) > 0; ) {
+            out.write(buf, 0, n);
+        }
+        return out.toByteArray();
+    }
+
     /** Taps the button with the given text in the newest showing dialog that has one. */
     static void tapInDialog(String text) {
         waitFor(() -> inDialog(text) != null);
