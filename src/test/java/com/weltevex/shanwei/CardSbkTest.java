@@ -106,6 +106,19 @@ public class CardSbkTest extends CardTestBase {
         assertEquals("汕尾市", text(status, R.id.tv_cbcity));
     }
 
+    /** 社保卡常见问题: the page the stand-in builds from its stored questions. */
+    @Test
+    public void c1CardQuestionsPageListsTheStoredQuestions() throws java.io.IOException {
+        WdsbkActivity card = Robolectric.buildActivity(WdsbkActivity.class).setup().get();
+        tap(card, R.id.ll_sbkcjwt);
+        Intent web = shadowOf(card).getNextStartedActivity();
+        assertEquals("社保卡常见问题", web.getStringExtra(Constants.TITLE));
+        try (java.io.InputStream in = new java.net.URL(web.getStringExtra(Constants.webUrlKey)).openStream()) {
+            String page = new String(InfoTestBase.read(in), java.nio.charset.StandardCharsets.UTF_8);
+            assertTrue(page, page.contains("社保卡丢失了怎么办？") && page.contains("临时挂失"));
+        }
+    }
+
     /** Logged out: name + ID number + insured area (SBKYW003 list), then the progress screen with the failure reason. */
     @Test
     public void c2ProgressByNameIdAndAreaWhenLoggedOut() {

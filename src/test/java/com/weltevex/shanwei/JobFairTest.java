@@ -45,6 +45,8 @@ public class JobFairTest extends AppTestBase {
         waitFor(() -> "汕尾市2026年冬季大型招聘会".equals(name.getText().toString()));
         assertEquals("3", ((TextView) detail.findViewById(R.id.tv_qy_number)).getText().toString());
         assertEquals("6", ((TextView) detail.findViewById(R.id.tv_gw_number)).getText().toString());
+        assertEquals("64", ((TextView) detail.findViewById(R.id.tv_person_number)).getText().toString());
+        assertEquals("本场招聘会面向各类求职者。", ((TextView) detail.findViewById(R.id.tv_introduction)).getText().toString());
 
         tap(detail.findViewById(R.id.lin_canhuiqiye));
         RecyclerView companies = detail.findViewById(R.id.recyclerview);

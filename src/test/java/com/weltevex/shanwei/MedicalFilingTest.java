@@ -110,7 +110,7 @@ public class MedicalFilingTest extends MedicalSteps {
     }
 
     @Test
-    public void myFilingsOpenTheReasonOrTheResultPage() {
+    public void myFilingsOpenTheReasonOrTheResultPage() throws java.io.IOException {
         signIn(ID);
         YdjybaCxActivity mine = Robolectric.buildActivity(YdjybaCxActivity.class).setup().get();
         RecyclerView rv = mine.findViewById(R.id.rv);
@@ -119,6 +119,11 @@ public class MedicalFilingTest extends MedicalSteps {
         Intent web = next(mine);
         assertEquals(com.weltevex.shanwei.activity.WebViewActivity.class.getName(), web.getComponent().getClassName());
         assertEquals(true, web.getStringExtra(com.weltevex.shanwei.util.Constants.webUrlKey).endsWith("transid=YD20240311001"));
+        String page;
+        try (java.io.InputStream in = new java.net.URL(web.getStringExtra(com.weltevex.shanwei.util.Constants.webUrlKey)).openStream()) {
+            page = new String(InfoTestBase.read(in), java.nio.charset.StandardCharsets.UTF_8);
+        }
+        assertTrue(page, page.contains("陈志明") && page.contains("广东省广州市") && page.contains("中山二路58号") && page.contains("审核通过"));
         tapRow(rv, 1);
         Intent reason = next(mine);
         YBjybaXqActivity xq = Robolectric.buildActivity(YBjybaXqActivity.class, reason).setup().get();

@@ -3,7 +3,8 @@
  * that takes the app's envelope {"head":{...,"action":CODE},"body":{...}} on /SWAPI/<path>, dispatches
  * on path + head.action, and replies {"head":{"code","text"},"body":...}. Its data lives in a Store
  * loaded from seed.json and changed by the write actions. Tests and the launcher start it in-process;
- * main(port) runs it on its own. It also serves the article pages (api/zxxq?contentid=ID) and the
+ * main(port) runs it on its own. It also serves the article pages (api/zxxq?contentid=ID), the filing
+ * result pages (swh5/index.html?transid=ID), the card questions page (swh5/question.html) and the
  * pictures under files/ that its replies name.
  */
 package com.weltevex.shanwei.stub;
@@ -76,6 +77,14 @@ public class BackendServer {
             String page = InfoActions.articlePage(store, query == null ? "" : query.replaceFirst("^contentid=", ""));
             send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", (page == null
                     ? "<html><body><p>资讯不存在</p></body></html>" : page).getBytes(StandardCharsets.UTF_8));
+            return;
+        }
+        if (path.startsWith("swh5/")) {
+            String query = ex.getRequestURI().getQuery();
+            String page = path.equals("swh5/question.html") ? CardActions.questionPage(store) : path.equals("swh5/index.html")
+                    ? MedicalActions.filingPage(store, query == null ? "" : query.replaceFirst("^transid=", "")) : null;
+            send(ex, page == null ? 404 : 200, "text/html;charset=utf-8", (page == null
+                    ? "<html><body><p>备案不存在</p></body></html>" : page).getBytes(StandardCharsets.UTF_8));
             return;
         }
         if (path.startsWith("files/")) {

@@ -50,6 +50,16 @@ class CardActions extends Area {
         }
     }
 
+    /** The card questions page (swh5/question.html): each stored question with its answer. */
+    static String questionPage(Store store) {
+        StringBuilder page = new StringBuilder("<html><head><meta charset=\"utf-8\"><title>社保卡常见问题</title></head><body>");
+        for (Object o : store.list("cardQuestions")) {
+            JSONObject q = (JSONObject) o;
+            page.append("<h4>").append(q.getString("question")).append("</h4><p>").append(q.getString("answer")).append("</p>");
+        }
+        return page.append("</body></html>").toString();
+    }
+
     private static boolean blank(String s) {
         return s == null || s.trim().isEmpty();
     }

@@ -96,6 +96,28 @@ class MedicalActions extends Area {
         return a;
     }
 
+    /** The result page of the off-site filing with the transid (kind, name, hospital area, address, date, status), or null. */
+    static String filingPage(Store store, String transid) {
+        JSONObject f = store.find("offsiteFilings", "transid", transid);
+        if (f == null) {
+            return null;
+        }
+        JSONObject a = store.account(f.getString("idcard"));
+        JSONObject province = store.find("regions", "id", f.getString("province"));
+        String area = province == null ? "" : province.getString("name");
+        for (Object o : province == null || province.getJSONArray("citys") == null ? new JSONArray() : province.getJSONArray("citys")) {
+            if (((JSONObject) o).getString("id").equals(f.getString("city"))) {
+                area += ((JSONObject) o).getString("name");
+            }
+        }
+        String status = "省内".equals(f.getString("zwlx")) ? f.getString("snstatus") : f.getString("swstatus");
+        return "<html><head><meta charset=\"utf-8\"><title>异地就医备案结果</title></head><body><h3>异地就医备案结果</h3>"
+                + "<p>备案类型：" + f.getString("zwlx") + "</p><p>姓名：" + (a == null ? "" : a.getString("name"))
+                + "</p><p>就医地区：" + area + "</p><p>联系地址：" + (f.getString("address") == null ? "" : f.getString("address"))
+                + "</p><p>备案日期：" + f.getString("time") + "</p><p>备案状态：" + ("1".equals(status) ? "审核通过"
+                : "2".equals(status) ? "审核不通过" : "审核中") + "</p></body></html>";
+    }
+
     /** A new off-site filing under review; "8888" while another one is still under review. */
     private Object fileOffsite(JSONObject body) {
         JSONObject a = account(body.getString("idcard"));

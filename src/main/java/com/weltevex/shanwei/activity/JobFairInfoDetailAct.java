@@ -298,6 +298,10 @@ public class JobFairInfoDetailAct extends BaseActivity implements View.OnClickLi
                             companyCountView.setText(detailInfo.getQysl());
                         if (!TextUtils.isEmpty(detailInfo.getGws()))
                             jobCountView.setText(detailInfo.getGws());//岗位数量
+                        if (!TextUtils.isEmpty(detailInfo.getJhzprs()))
+                            personCountView.setText(detailInfo.getJhzprs());//招聘人数
+                        if (!TextUtils.isEmpty(detailInfo.getZwjs()))
+                            introductionView.setText(detailInfo.getZwjs());//简介
                     }
                 }
                 break;
