@@ -40,6 +40,17 @@ public class AccountLoginTest extends AccountTestSupport {
         click(login, R.id.btn_login);
     }
 
+    /** The screen opens on the 微通 pane alone; 本地数据登录 shows the ID and password fields in its place. */
+    @Test
+    public void loginOpensOnTheWtPaneAndLocalLoginShowsTheFields() {
+        LoginSWActivity login = Robolectric.buildActivity(LoginSWActivity.class).setup().get();
+        assertTrue(login.findViewById(R.id.btn_wtLogin).isShown());
+        assertFalse(login.findViewById(R.id.register_sfzh).isShown());
+        click(login, R.id.btn_zlogin);
+        assertTrue(login.findViewById(R.id.register_sfzh).isShown() && login.findViewById(R.id.btn_login).isShown());
+        assertFalse(login.findViewById(R.id.btn_wtLogin).isShown());
+    }
+
     @Test
     public void passwordLoginStoresUserAndMyTabShowsMaskedName() {
         LoginSWActivity login = openLocalLogin();

@@ -13,6 +13,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /** Q1 enrolment record, Q2 change history. */
@@ -30,6 +31,7 @@ public class QueryEnrolmentTest extends QueryBaseTest {
         assertEquals("44150219******2317", text(header, R.id.tv_sfzno));
         assertEquals("SW0001001", text(header, R.id.tv_grno));
         assertEquals(1 + 5, rv.getAdapter().getItemCount());
+        assertFalse(a.findViewById(R.id.tv_refresh).isShown());
     }
 
     @Test
@@ -39,7 +41,7 @@ public class QueryEnrolmentTest extends QueryBaseTest {
         GrcbxxActivity a = start(GrcbxxActivity.class, new Intent(RuntimeEnvironment.getApplication(), GrcbxxActivity.class));
         waitFor(() -> a.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE);
         assertEquals("未查询到该人员的参保信息", text(a, R.id.tv_note));
-        assertEquals(View.VISIBLE, a.findViewById(R.id.tv_refresh).getVisibility());
+        assertTrue(a.findViewById(R.id.tv_refresh).isShown());
     }
 
     @Test
