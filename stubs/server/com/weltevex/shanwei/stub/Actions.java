@@ -493,7 +493,7 @@ public class Actions {
         return r;
     }
 
-    private static JSONObject byId(JSONArray list, String id) {
+    static JSONObject byId(JSONArray list, String id) {
         if (list != null && id != null) {
             for (Object o : list) {
                 if (id.equals(((JSONObject) o).getString("id"))) {

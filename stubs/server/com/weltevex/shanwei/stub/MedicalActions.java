@@ -103,13 +103,9 @@ class MedicalActions extends Area {
             return null;
         }
         JSONObject a = store.account(f.getString("idcard"));
-        JSONObject province = store.find("regions", "id", f.getString("province"));
-        String area = province == null ? "" : province.getString("name");
-        for (Object o : province == null || province.getJSONArray("citys") == null ? new JSONArray() : province.getJSONArray("citys")) {
-            if (((JSONObject) o).getString("id").equals(f.getString("city"))) {
-                area += ((JSONObject) o).getString("name");
-            }
-        }
+        JSONObject province = Actions.byId(store.list("regions"), f.getString("province"));
+        JSONObject city = province == null ? null : Actions.byId(province.getJSONArray("citys"), f.getString("city"));
+        String area = (province == null ? "" : province.getString("name")) + (city == null ? "" : city.getString("name"));
         String status = "省内".equals(f.getString("zwlx")) ? f.getString("snstatus") : f.getString("swstatus");
         return "<html><head><meta charset=\"utf-8\"><title>异地就医备案结果</title></head><body><h3>异地就医备案结果</h3>"
                 + "<p>备案类型：" + f.getString("zwlx") + "</p><p>姓名：" + (a == null ? "" : a.getString("name"))
