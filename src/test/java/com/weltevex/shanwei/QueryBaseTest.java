@@ -86,4 +86,19 @@ public abstract class QueryBaseTest extends AppTestBase {
         rv.layout(0, 0, 1080, 20000);
         return rv.getLayoutManager().findViewByPosition(position);
     }
+
+    /** Lays the screen out at phone size, scrolls its scroll view to the end and drags up once as a finger does. */
+    static void dragToEnd(Activity a) {
+        View root = a.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        android.widget.ScrollView sv = a.findViewById(R.id.scrollView);
+        sv.scrollTo(0, sv.getChildAt(0).getHeight());
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 540, 1700, 0));
+        for (int y = 1650; y >= 1500; y -= 50) {
+            root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_MOVE, 540, y, 0));
+        }
+        root.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_UP, 540, 1500, 0));
+    }
 }

@@ -11,6 +11,7 @@ import com.weltevex.shanwei.activity.sbjb.PayTheFeesDetailAct;
 import com.weltevex.shanwei.activity.sbjb.PayTheFeesDetailJuMinAct;
 import com.weltevex.shanwei.activity.sbjb.PayTheFeesListActivity;
 import com.weltevex.shanwei.activity.shbx.sbcx.YlaobxActivity;
+import com.weltevex.shanwei.activity.shbx.sbcx.YlbxActivity;
 import com.weltevex.shanwei.util.AppUtil;
 
 import org.junit.Test;
@@ -44,6 +45,24 @@ public class QueryContributionTest extends QueryBaseTest {
         assertEquals("企业职工基本养老保险", text(row(rv, 1), R.id.tv_static));
         assertEquals("336.00", text(row(rv, 1), R.id.tv_person_pay));
         assertEquals("陈志明", text(row(rv, 0), R.id.tv_name));
+    }
+
+    @Test
+    public void medicalContributionsLoadTheNextPageWhenScrolledToTheEnd() {
+        signIn(CHEN);
+        PayTheFeesDetailAct a = start(PayTheFeesDetailAct.class, openFrom(YlbxActivity.class, null, R.id.ll_czzgylbxjfmxcx));
+        setText(a, R.id.tv_begin_time, "2023-01");
+        setText(a, R.id.tv_pay_end_time, "2024-12");
+        click(a.findViewById(R.id.btn_right_query));
+        waitFor(() -> rows(a) == 10);
+        dragToEnd(a);
+        waitFor(() -> rows(a) == 20);
+        dragToEnd(a);
+        waitFor(() -> rows(a) == 24);
+        assertEquals("上拉查看更多", text(a, R.id.tv_bottom));
+        assertEquals("[2024-12]", text(row((RecyclerView) a.findViewById(R.id.recyclerview), 24), R.id.tv_pay_year));
+        dragToEnd(a);
+        waitFor(() -> "没有更多了".equals(text(a, R.id.tv_bottom)));
     }
 
     @Test
@@ -82,6 +101,8 @@ public class QueryContributionTest extends QueryBaseTest {
         assertEquals(1 + 10, rv.getAdapter().getItemCount());
         assertEquals("上拉查看更多", text(a, R.id.tv_bottom));
         assertEquals("2010", text(row(rv, 1), R.id.tv_pay_year));
+        dragToEnd(a);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 + 15);
     }
 
     @Test

@@ -58,6 +58,12 @@ public class QueryEnrolmentTest extends QueryBaseTest {
         View first = row(rv, 1);
         assertEquals("汕尾市海丰电子有限公司", text(first, R.id.tv_change_after_status));
         assertEquals("陈志明", text(row(rv, 0), R.id.tv_name));
+        setText(a, R.id.tv_begin_time, "2016-01");
+        setText(a, R.id.tv_pay_end_time, "2024-12");
+        click(a.findViewById(R.id.btn_right_query));
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 + 10);
+        dragToEnd(a);
+        waitFor(() -> rv.getAdapter().getItemCount() == 1 + 11);
     }
 
     @Test
