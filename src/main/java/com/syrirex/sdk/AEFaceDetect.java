@@ -70,7 +70,7 @@ public class AEFaceDetect {
             Arrays.sort(faceArr, new Comparator<Rect>() {
                 @Override
                 public int compare(Rect r1, Rect r2) {
-                    return r1.width() > r2.width() ? -1 : 0;
+                    return r1.width() > r2.width() ? -1 : (r1.width() < r2.width() ? 1 : 0);
                 }
             });
         }
@@ -118,7 +118,7 @@ public class AEFaceDetect {
             Arrays.sort(faceArr, new Comparator<Rect>() {
                 @Override
                 public int compare(Rect r1, Rect r2) {
-                    return r1.width() > r2.width() ? -1 : 0;
+                    return r1.width() > r2.width() ? -1 : (r1.width() < r2.width() ? 1 : 0);
                 }
             });
         }
