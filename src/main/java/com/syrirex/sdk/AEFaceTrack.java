@@ -138,7 +138,7 @@ public class AEFaceTrack {
         if (rectArray != null) {
             if (sigleTrack) {
                 // Single mode passes only the first box.
-                count = 1;
+                count = Math.min(rectArray.length, 1);
             } else {
                 // At most FACE_MAX (5) boxes fit, at 4 ints each (20 slots).
                 count = Math.min(rectArray.length, FACE_MAX);
