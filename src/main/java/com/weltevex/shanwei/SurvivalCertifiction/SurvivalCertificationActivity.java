@@ -264,10 +264,14 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
     @Override
     public void onFinish(int code, String message) {
         if (enterType == 10010) {
-            imagePath = message;
-            Intent intent = new Intent();
-            intent.putExtra("IMAGE_PATH", message);
-            setResult(2, intent);
+            if (code == 0) {
+                imagePath = message;
+                Intent intent = new Intent();
+                intent.putExtra("IMAGE_PATH", message);
+                setResult(2, intent);
+            } else {
+                setResult(RESULT_CANCELED);
+            }
             finish();
         } else {
             if (code == 0) {
@@ -429,6 +433,12 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
         }
     }
 
+    private void onFaceVerifyFailed() {
+        submitButton.reset();
+        submitButton.setButtonText("重新认证");
+        AppUtil.showToastCenter(this, "人脸认证失败");
+    }
+
     @Override
     public void onCancel(ApiEndpoint apiEndPoint) {
 
@@ -465,11 +475,15 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
                             if (faceReturnBody.result.equals("1")) {
                                 batchId = faceReturnBody.getBatchId();
                                 submitCertification(faceReturnBody.result);
+                            } else {
+                                onFaceVerifyFailed();
                             }
                         } else if (enterType == 3) {
                             AnalyticsAgent.onEvent(this, "injury_identify_success");
                             if (faceReturnBody.result.equals("1")) {
                                 submitCertification(faceReturnBody.result);
+                            } else {
+                                onFaceVerifyFailed();
                             }
                         } else if (enterType == 10086) {
                             if (faceReturnBody.result.equals("1")) {
@@ -477,11 +491,15 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
                                 intent.putExtra("where", 2);
                                 startActivity(intent);
                                 finish();
+                            } else {
+                                onFaceVerifyFailed();
                             }
                         } else if (enterType == 4) {
                             if (faceReturnBody.result.equals("1")) {
                                 startActivity(new Intent(this, XgNameActivity.class));
                                 finish();
+                            } else {
+                                onFaceVerifyFailed();
                             }
                         }
                     }
@@ -602,6 +620,7 @@ public class SurvivalCertificationActivity extends BaseActivity implements View.
                 }
                 break;
             case API_V1_APP_ZC_YLRZSC:
+            case API_V1_APP_ZC_GSRZSC:
                 tipText.setText("认证失败，因" + message + "，请重试或在认证期内到指定社保经办机构进行人工识别资格认证。");
                 break;
             case API_V1_APP_RZFS:
