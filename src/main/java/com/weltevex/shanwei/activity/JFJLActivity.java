@@ -124,11 +124,12 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
             isFirstPage = true;
             body.setStartrow(String.valueOf(pageIndex));
         } else {
-            // When pos is non-zero (back from a detail page), every row from 1 up to the end of
-            // this page is fetched in one request, so the reloaded list reaches the opened item.
-            // For page 2 that is rows 1 to 20. isFirstPage keeps its earlier value in this branch.
-            if (pos == 0) {
-                isFirstPage = false;
+            // When pos is non-zero (back from a detail page) or the list was cleared for a reload,
+            // every row from 1 up to the end of this page is fetched in one request, so the
+            // reloaded list reaches the opened item.
+            // For page 2 that is rows 1 to 20. isFirstPage is false in this branch.
+            isFirstPage = false;
+            if (pos == 0 && !orders.isEmpty()) {
                 body.setStartrow(String.valueOf((pageIndex - 1) * 10 + 1));
             } else {
                 body.setStartrow("1");
@@ -426,9 +427,10 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
             orders.clear();
         }
         // pageIndex - 1 is the last page already loaded. After two pages pageIndex is 3, so page 2
-        // is asked for: rows 1 to 20 when pos is set, rows 11 to 20 otherwise.
+        // is asked for as rows 1 to 20, and pageIndex is set to 2 so the result moves it to 3.
         if (pageIndex > 1) {
-            requestOrders(pageIndex - 1);
+            pageIndex = pageIndex - 1;
+            requestOrders(pageIndex);
         } else {
             requestOrders(pageIndex);
         }
@@ -454,6 +456,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
                 requestOrders(1);
             }
         });
+        progressDialog.show();
     }
 
     private void hideProgress() {
