@@ -635,6 +635,7 @@ public class JFXQActivity extends BaseActivity implements View.OnClickListener, 
                 initData();
             }
         });
+        progressDialog.show();
     }
 
 
