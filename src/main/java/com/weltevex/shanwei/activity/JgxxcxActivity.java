@@ -454,8 +454,6 @@ public class JgxxcxActivity extends BaseActivity implements
 	@Override
 	public boolean onError(ApiEndpoint endpoint, int errorCode,
 			String errorMessage) {
-		nullLayout.setVisibility(View.VISIBLE);
-		searchLayout.setVisibility(View.GONE);
 		refreshLayout.refreshComplete();
 		// The failure screen replaces the list only when no rows are loaded, and true is returned
 		// only in that case.
@@ -468,6 +466,7 @@ public class JgxxcxActivity extends BaseActivity implements
 				noteText.setText("数据加载失败，请稍后重试");
 			}
 			nullLayout.setVisibility(View.VISIBLE);
+			searchLayout.setVisibility(View.GONE);
 			refreshText.setVisibility(View.VISIBLE);
 
 			// Code 9999 is shown as an empty result, not as an error: no retry link, and the
