@@ -151,6 +151,7 @@ public class JgxxcxContentActivity extends BaseActivity implements
 					divider.setVisibility(View.GONE);
 					onlineText.setVisibility(View.GONE);
 				}
+				divider.setVisibility(gradeText.getVisibility() == View.VISIBLE || natureText.getVisibility() == View.VISIBLE || onlineText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);
 			
 				if(!TextUtils.isEmpty(data.getName())){
 					nameText.setText(data.getName());
@@ -168,7 +169,7 @@ public class JgxxcxContentActivity extends BaseActivity implements
 					addressText.setText("暂无");
 				}
 				//地址
-				if(!TextUtils.isEmpty(data.getAddress().toString())){
+				if(!TextUtils.isEmpty(data.getAddress())){
 					addressText.setOnClickListener(new OnClickListener() {
 						
 						@Override
@@ -186,7 +187,7 @@ public class JgxxcxContentActivity extends BaseActivity implements
 						}
 					});
 				}
-				if(!TextUtils.isEmpty(data.getMobile().toString().trim())){
+				if(data.getMobile() != null && !TextUtils.isEmpty(data.getMobile().toString().trim())){
 					// The SPANNABLE buffer type is required because linkifyPhones casts the
 					// TextView text to Spannable.
 					phoneText.setText(data.getMobile(),TextView.BufferType.SPANNABLE);
