@@ -124,8 +124,8 @@ public class JobFairInfoDetailAct extends BaseActivity implements View.OnClickLi
                 if (y == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
                     // Fires only when the scroll offset exactly equals the bottom, that is child
                     // height minus viewport height (e.g. 2400 - 1800 = 600). Each hit asks for the
-                    // next page, whichever tab is showing.
-                    if (hasMore) {
+                    // next page while the company list is showing.
+                    if (hasMore && recyclerView.getVisibility() == View.VISIBLE) {
                         // Advance first so the requested row range matches the new page number.
                         pageIndex++;
                         loadJoinCompanies(pageIndex, zphno);
