@@ -106,6 +106,7 @@ public class JobFairInfoInquiryAct extends BaseActivity implements View.OnFocusC
         //引入输入框
         searchInput = (EditText) findViewById(R.id.ed_xx);
         searchInput.setOnClickListener(this);
+        searchInput.setOnFocusChangeListener(this);
         clearButton = (ImageView) findViewById(R.id.iv_clearzh);
         clearButton.setOnClickListener(this);
         searchButton = (ImageView) findViewById(R.id.img_sousuo);
