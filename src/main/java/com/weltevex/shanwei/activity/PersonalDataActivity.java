@@ -512,10 +512,12 @@ public class PersonalDataActivity extends BaseActivity implements ResponseCallba
 
     @Override
     public boolean onError(ApiEndpoint ep, int code, String message) {
-        // A failed login check returns before refreshComplete, so it changes neither the refresh
-        // header nor the content and error layouts.
+        // A failed login check or code-list request returns before refreshComplete, so it changes
+        // neither the refresh header nor the content and error layouts.
         switch (ep) {
             case API_GRZL_ISlOGINPER:// 是否登录过个人资料
+                return false;
+            case API_V1_APP_ZC_GGCX:// 民族 学历
                 return false;
         }
         refreshLayout.refreshComplete();
