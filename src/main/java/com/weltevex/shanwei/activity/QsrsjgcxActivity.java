@@ -313,7 +313,7 @@ public class QsrsjgcxActivity extends BaseActivity implements View.OnClickListen
 					if (TextUtils.equals(data.head.getCode(), "0000")) {
 						JgxxcxReturnBody body = (JgxxcxReturnBody) data.body;
 						if (body.getDatas() == null || body.getDatas().size() <= 0) {
-							if (page == 1) {
+							if (isNewSearch) {
 								results.clear();
 								resultAdapter.clear();
 								resultList.setVisibility(View.GONE);
@@ -356,7 +356,6 @@ public class QsrsjgcxActivity extends BaseActivity implements View.OnClickListen
 	public boolean onError(ApiEndpoint endpoint, int errCode, String head) {
 		boolean status = false;
 		refreshLayout.refreshComplete();
-		nullLayout.setVisibility(View.VISIBLE);
 		// The full error view is shown only when no rows are loaded. True is returned only in that
 		// case; 405 gets the no-network text.
 		if (results == null || results.size() <= 0) {
