@@ -77,6 +77,8 @@ public class JobApplyTest extends AppTestBase {
         QyzpxxActivity favourites = Robolectric.buildActivity(QyzpxxActivity.class, new Intent().putExtra("WHERE", 1)).setup().get();
         RecyclerView rows = ReflectionHelpers.getField(favourites, "recyclerView");
         waitFor(() -> rows(rows) == 2);
+        tap(favourites.findViewById(R.id.tv_refresh));
+        waitFor(() -> rows(rows) == 2);
         clickRow(rows, 1);
         assertEquals("GW3001", shadowOf(favourites).getNextStartedActivity().getStringExtra(""));
     }

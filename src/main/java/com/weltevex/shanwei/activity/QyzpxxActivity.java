@@ -157,7 +157,7 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
             case R.id.tv_refresh:
                 startRow = 1;
                 endRow = 10;
-                initData();
+                loadData();
                 break;
             case R.id.tv_lisq:
                 // selectedIds is reused, so it is emptied first to keep ids from an earlier submit
@@ -404,9 +404,9 @@ public class QyzpxxActivity extends BaseActivity implements CustomRecyclerView.L
             @Override
             @TargetApi(Build.VERSION_CODES.ICE_CREAM_SANDWICH)
             public boolean checkCanDoRefresh(PtrFrameLayout frame, View content, View header) {
-                // Pull-to-refresh needs both flags. Manage mode clears both, so the list can't be
-                // reloaded while items are being selected.
-                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && hasMore && refreshEnabled;
+                // Pull-to-refresh needs refreshEnabled and is blocked in manage mode, so the list
+                // can't be reloaded while items are being selected.
+                return PtrDefaultHandler.checkContentCanBePulledDown(frame, content, header) && !manageMode && refreshEnabled;
             }
 
             @Override
