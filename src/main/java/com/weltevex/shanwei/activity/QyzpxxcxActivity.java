@@ -261,6 +261,7 @@ public class QyzpxxcxActivity extends BaseActivity implements OnFocusChangeListe
 						sshy = ssbuilder.substring(0, ssbuilder.length()-1);
 						hangyeText.setText(builder.substring(0, builder.length()-1));
 					}else {
+						sshy = "";
 						hangyeText.setText("");
 						hangyeText.setHint("不限");
 					}
@@ -285,6 +286,7 @@ public class QyzpxxcxActivity extends BaseActivity implements OnFocusChangeListe
 						gwno = gwbuilder.substring(0, gwbuilder.length()-1);
 						zhiweiText.setText(builder.substring(0, builder.length()-1));;
 					}else {
+						gwno = "";
 						zhiweiText.setText("");
 						zhiweiText.setHint("不限");
 					}
