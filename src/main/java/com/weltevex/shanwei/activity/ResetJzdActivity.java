@@ -39,7 +39,7 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
     // 地区选择器
     private OptionsPickerView pickerView;
     /**
-     * District id chosen in this session. While it is empty, the street lookup falls back to the
+     * District id chosen in this session. While it is null, the street lookup falls back to the
      * stored district id.
      */
     private String selectedDistrictId;
@@ -120,7 +120,7 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
             case R.id.ll_jiedao:
                 // The street list is reused until a new region is picked, which clears it.
                 if (towns == null || towns.size() <= 0) {
-                    if(TextUtils.isEmpty(selectedDistrictId)) {
+                    if(selectedDistrictId == null) {
                         loadTowns(AppUtil.getDistrictId(this));
                     }else {
                         loadTowns(selectedDistrictId);
@@ -131,17 +131,17 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
                 break;
             case R.id.btn_save:
                 // Checks run in order: street chosen, detail non-empty, then at least 5
-                // characters. Length is measured on the untrimmed text, but the trimmed text is
+                // characters. Length is measured on the trimmed text, which is also the text
                 // sent.
                 if(TextUtils.isEmpty(areaId)) {
                     AppUtil.showToastCenter(ResetJzdActivity.this, "请选择街道地址");
                     return;
                 }
-                if(TextUtils.isEmpty(addressEdit.getText().toString())) {
+                if(TextUtils.isEmpty(addressEdit.getText().toString().trim())) {
                     AppUtil.showToastCenter(ResetJzdActivity.this, "请输入详细地址");
                     return;
                 }
-                if(addressEdit.getText().toString().length() < 5) {
+                if(addressEdit.getText().toString().trim().length() < 5) {
                     AppUtil.showToastCenter(ResetJzdActivity.this, "详细地址不能少于5个字");
                     return;
                 }
@@ -259,6 +259,10 @@ public class ResetJzdActivity extends BaseActivity implements ResponseCallback {
                 provinces = (ArrayList<Down_CXJZDBody.Province>) body.getProvince();
                 for (int i = 0; i < provinces.size(); i++) {
                     Down_CXJZDBody.Province province = provinces.get(i);
+                    if (province.getCitys() == null) {
+                        provinces.remove(i--);
+                        continue;
+                    }
                     if(province.getId().equals(provinceId)) {
                         provinceIndex = i;
                     }
