@@ -311,10 +311,10 @@ public class ResetPhoneActivity extends BaseActivity implements View.OnClickList
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        // resendTimer is non-null only after a code was sent successfully. onFinish restores the
-        // fields and the button.
+        // resendTimer is non-null only after a code was sent successfully. The running
+        // countdown is cancelled so no further ticks run.
         if(resendTimer!=null){
-            resendTimer.onFinish();
+            resendTimer.cancel();
         }
     }
 
