@@ -14,6 +14,7 @@ import android.widget.NumberPicker;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.weltevex.shanwei.activity.SheBaoJingBanActivity;
 import com.weltevex.shanwei.activity.selfpay.AddPaymentPersonAct;
 import com.weltevex.shanwei.activity.selfpay.AddPaymentPersonYLAct;
 import com.weltevex.shanwei.activity.selfpay.NewlyAddPersonAct;
@@ -295,6 +296,14 @@ public class PayOrderTest extends AppTestBase {
     static <T extends Activity> T start(Intent intent, Class<T> cls) {
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    @Test
+    public void servicesMenuOpensSelfPayOnce() {
+        SheBaoJingBanActivity menu = Robolectric.buildActivity(SheBaoJingBanActivity.class).setup().get();
+        tap(menu.findViewById(R.id.ll_zzjf));
+        assertEquals(SelfPayActivity.class.getName(), shadowOf(menu).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(menu).getNextStartedActivity());
     }
 
     /** A tap a second after the last one (the screens drop taps less than a second apart). */

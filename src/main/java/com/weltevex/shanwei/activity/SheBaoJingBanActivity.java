@@ -110,8 +110,6 @@ public class SheBaoJingBanActivity extends BaseActivity implements View.OnClickL
             case R.id.ll_zzjf:
                 intent.setClass(this, SelfPayActivity.class);
                 startActivity(intent);
-                new Intent(this, ComingSoonActivity.class).putExtra("TITLE", "自助缴费");
-                startActivity(intent);
                 break;
 
             case R.id.ll_yldy:
