@@ -300,8 +300,10 @@ public class SlsbSmrzActivity extends BaseActivity implements View.OnClickListen
         super.onDestroy();
         // countDownTimer is null until a code request has succeeded. onFinish is called here to
         // put the views back in their unlocked state.
-        if (countDownTimer != null)
+        if (countDownTimer != null) {
+            countDownTimer.cancel();
             countDownTimer.onFinish();
+        }
     }
 
     @Override
