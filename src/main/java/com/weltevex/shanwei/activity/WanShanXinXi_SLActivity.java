@@ -305,13 +305,13 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
                             provinceCode = provinces.get(options1).getId();
                             mCityCode = citys.get(options1).get(options2).getId();
                             districtCode = "0";
+                            districtId = "0";
                         } else {
                             addressText = provinces.get(options1).getPickerViewText() + " " + citys.get(options1).get(options2).getPickerViewText() + " " + districts.get(options1).get(options2).get(options3).getPickerViewText();
                             provinceCode = provinces.get(options1).getId();
                             mCityCode = citys.get(options1).get(options2).getId();
-                            // districtId changes only when a real district is picked. After a
-                            // district-less city it keeps its previous value, which is "0" if no
-                            // district was ever chosen.
+                            // districtId is set to the picked district here, and reset to "0"
+                            // when a district-less city is picked.
                             districtId = districts.get(options1).get(options2).get(options3).getId();
                         }
                         provinceIndex = options1;
@@ -458,8 +458,8 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
                 districts.clear();
                 provinces = (ArrayList<Province>) body1.getProvince();
                 // citys.get(i) and districts.get(i) are read with the same index as
-                // provinces.get(i) by the picker and the select listener. Both lists are only
-                // appended to for a province whose city list is non-null.
+                // provinces.get(i) by the picker and the select listener. A province whose city
+                // list is null is dropped from provinces so the three lists stay aligned.
                 for (int i = 0; i < provinces.size(); i++) {
                     List<Citys> citys_ = provinces.get(i).getCitys();
                     List<List<Districts>> districts_ = new ArrayList<>();
@@ -480,6 +480,9 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
                             }
                         }
                         districts.add(districts_);
+                    } else {
+                        provinces.remove(i);
+                        i--;
                     }
                 }
                 showPicker(2);
@@ -504,6 +507,10 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
                 }
                 break;
             case API_V1_APP_YZ_YZM://验证验证码
+                if (!"0000".equals(entity.head.getCode())) {
+                    AppUtil.showToastCenter(WanShanXinXi_SLActivity.this, entity.head.getText());
+                    break;
+                }
                 // The form values are handed to the password screen, which does the actual
                 // registration. Regtype 2 and WHERE "shualian" mark it as coming from the
                 // face-scan path.
@@ -537,6 +544,7 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
     protected void onDestroy() {
         super.onDestroy();
         if (codeTimer != null) {
+            codeTimer.cancel();
             codeTimer.onFinish();
         }
     }
