@@ -307,7 +307,13 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
                         // The district id doubles as the key for the street query. It is empty
                         // only for the "无" placeholder built when a city has no districts, so an
                         // empty value means a city-level choice.
-                        streetId = ((Province.Citys.Districts)districtsList.get(options1).get(option2).get(options3)).getId();
+                        String pickedId = ((Province.Citys.Districts)districtsList.get(options1).get(option2).get(options3)).getId();
+                        if(!TextUtils.equals(pickedId, streetId)){
+                            townIndex = -1;
+                            streetCode = "0";
+                            jiedaoText.setText("");
+                        }
+                        streetId = pickedId;
                         if(!TextUtils.isEmpty(streetId)){//县级
                             String xianPickerViewText = provinces.get(options1).getPickerViewText()+" "+
                                     citysList.get(options1).get(option2).getPickerViewText()+" "+
@@ -322,6 +328,7 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
                             fullText =shiPickerViewText;
                             provinceCode = provinces.get(options1).getId();
                             mCityCode = citysList.get(options1).get(option2).getId();
+                            districtCode = "0";
                         }
                         // The indexes are stored so the picker reopens on this choice and
                         // checkInfo can tell that a residence was picked.
@@ -429,9 +436,8 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
                 for(int i=0;i<provinces.size();i++){
                     List<Province.Citys> citysListSingle=provinces.get(i).getCitys();
                     List<List<Province.Citys.Districts>> districtsListSingle=new ArrayList<List<Province.Citys.Districts>>();
-                    // Cities and districts are appended only for provinces whose city list is
-                    // non-null, so citysList and districtsList may hold fewer entries than
-                    // provinces.
+                    // A province whose city list is null is dropped, so citysList and districtsList
+                    // hold one entry per remaining province.
                     if(citysListSingle!=null){
                         citysList.add(citysListSingle);
                         for(int j=0;j<citysListSingle.size();j++){
@@ -452,6 +458,9 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
                             }
                         }
                         districtsList.add(districtsListSingle);
+                    }else{
+                        provinces.remove(i);
+                        i--;
                     }//end if
                 }
                 showPicker(2);
