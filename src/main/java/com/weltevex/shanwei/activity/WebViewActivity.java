@@ -149,6 +149,7 @@ public class WebViewActivity extends BaseActivity implements View.OnClickListene
         super.onResume();
         if ((nullLayout.getVisibility() == View.VISIBLE) && (webView != null)) {
             webView.reload();
+            loadError = false;
         }
     }
 
