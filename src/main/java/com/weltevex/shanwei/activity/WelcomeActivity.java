@@ -35,6 +35,7 @@ public class WelcomeActivity extends BaseActivity {
     private FragmentPageothree pageThree;
     private RelativeLayout ydPagerLayout;
     private LinearLayout qdPagerLayout;
+    private Timer timer;
 
     @Override
     protected void initContent(Bundle savedInstanceState) {
@@ -80,12 +81,13 @@ public class WelcomeActivity extends BaseActivity {
 
     public void startMainDelayed() { // 延迟2秒进入主界面
 
-        Timer timer = new Timer();
+        timer = new Timer();
         timer.schedule(new TimerTask() {
 
             @Override
             public void run() {
 
+                timer.cancel();
                 Intent intent = new Intent(WelcomeActivity.this, MainActivity.class);
                 startActivity(intent);
                 WelcomeActivity.this.overridePendingTransition(android.R.anim.fade_in, android.R.anim.fade_out);
