@@ -187,11 +187,13 @@ public class CbzmcxActivity extends BaseActivity implements RadioGroup.OnChecked
                 }else if(Integer.parseInt(startTimeText.getText().toString().replace("-",""))>Integer.parseInt(endTimeText.getText().toString().replace("-",""))){
                     AppUtil.showToastCenter(this,"开始时间不能大于结束时间");
                 }else {
+                    startTime=startTimeText.getText().toString().trim();
+                    endTime=endTimeText.getText().toString().trim();
                     initData();
                 }
                 break;
             case R.id.tv_jbn:
-                startTime=AppUtil.getYearMonthOffset(-6);
+                startTime=AppUtil.getYearMonthOffset(-5);
                 endTime=AppUtil.getYearMonthOffset(0);
                 initData();
                 break;
@@ -204,7 +206,7 @@ public class CbzmcxActivity extends BaseActivity implements RadioGroup.OnChecked
                 initData();
                 break;
             // Picking a time writes startTime or endTime at once, so a later preset click
-            // overwrites it and confirm sends whatever the fields hold.
+            // overwrites it and confirm sends the times shown in the picker fields.
             case R.id.tv_starttime:
                 showPicker(0);
                 break;
