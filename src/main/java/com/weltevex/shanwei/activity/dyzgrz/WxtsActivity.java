@@ -94,4 +94,9 @@ public class WxtsActivity extends BaseActivity{
 				break;
 		}
 	}
+	@Override
+	protected void onDestroy() {
+		timer.cancel();
+		super.onDestroy();
+	}
 }
