@@ -45,6 +45,7 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
 
 	private ArrayList<CywdBody.Datas> docs=new ArrayList<CywdBody.Datas>();
     BroadcastReceiver downloadReceiver;
+	private final List<BroadcastReceiver> downloadReceivers=new ArrayList<BroadcastReceiver>();
 	
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
@@ -173,16 +174,18 @@ public class CywdActivity extends BaseActivity implements RecordListAdapter.Down
 		};
 		// Each call stores a new receiver in downloadReceiver, replacing the one kept before.
 		registerReceiver(downloadReceiver, intentFilter);
+		downloadReceivers.add(downloadReceiver);
 	}
 	
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
-		// The field is null when no download was started, because it is only set in
+		// The list is empty when no download was started, because it is only filled in
 		// registerDownloadReceiver.
-		if (downloadReceiver!=null) {
-			unregisterReceiver(downloadReceiver);
+		for (BroadcastReceiver receiver : downloadReceivers) {
+			unregisterReceiver(receiver);
 		}
+		downloadReceivers.clear();
 	}
 
 	
