@@ -128,6 +128,11 @@ public class EnterpriseDetailsActivity extends BaseActivity implements CustomRec
                 startActivity(intent);
                 break;
 
+            case R.id.tv_refresh:
+
+                initData();
+                break;
+
             case R.id.tv_see:
 
                 // The two description views hold the same text. The toggle swaps which one is
@@ -336,6 +341,12 @@ public class EnterpriseDetailsActivity extends BaseActivity implements CustomRec
                 nullImage.setImageResource(R.drawable.nodata);
                 noteText.setText(errorMessage);
                 break;
+
+            case API_GSXQ_QTZW:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                break;
         }
 
         return false;
@@ -345,6 +356,9 @@ public class EnterpriseDetailsActivity extends BaseActivity implements CustomRec
     public void onCancel(ApiEndpoint endpoint) {
         // This runs after either request and hides the loading text shown by onLoadMore.
         loadingText.setVisibility(View.INVISIBLE);
+        if (endpoint == ApiEndpoint.API_GSXQ_QTZW && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
