@@ -60,6 +60,7 @@ public class InfoDocumentsTest extends InfoTestBase {
             Files.write(file.toPath(), read(in));
         }
         assertTrue(new String(Files.readAllBytes(file.toPath()), "UTF-8").startsWith("养老保险待遇申请表"));
+        shadowOf(request).setStatus(DownloadManager.STATUS_SUCCESSFUL);
         v.sendBroadcast(new Intent(DownloadManager.ACTION_DOWNLOAD_COMPLETE).putExtra(DownloadManager.EXTRA_DOWNLOAD_ID, id));
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertEquals(View.GONE, v.findViewById(R.id.ll_nuword).getVisibility());

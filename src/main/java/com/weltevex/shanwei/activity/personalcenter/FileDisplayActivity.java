@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
@@ -151,9 +152,9 @@ public class FileDisplayActivity extends BaseActivity {
      * 展示文件
      */
     private void showFile(SuperFileView2 mSuperFileView2) {
-        // Any path containing "http" is downloaded into the cache first. Everything else is opened
+        // Any path starting with "http" is downloaded into the cache first. Everything else is opened
         // as a local file.
-        if (getFilePath().contains("http")) {
+        if (getFilePath().startsWith("http")) {
             downloadAndShow(getFilePath(), mSuperFileView2);
         } else {
             mSuperFileView2.displayFile(new File(getFilePath()));
@@ -190,11 +191,13 @@ public class FileDisplayActivity extends BaseActivity {
 
     private void downloadAndShow(final String fileUrl, final SuperFileView2 mSuperFileView2) {
         File file = getCacheFile(fileUrl);
-        // An empty cached file is deleted and nothing is displayed in this call. In every other
+        // An empty cached file is deleted and then downloaded again. In every other
         // case the file is downloaded, even when a non-empty cached copy exists.
         if (file.exists() && file.length() <= 0) {
             LogUtil.logDebugTagged(TAG, "删除空文件！！");
-            file.delete();
+            if (file.delete()) {
+                downloadAndShow(fileUrl, mSuperFileView2);
+            }
         } else {
             FileDownloader.download(fileUrl, new Callback<ResponseBody>() {
                 @Override
@@ -241,12 +244,14 @@ public class FileDisplayActivity extends BaseActivity {
                         os.flush();
 
                         LogUtil.logDebugTagged(TAG, "文件下载成功,准备展示文件。");
-                        // The file is displayed only after a full write and flush. Any exception
-                        // is only logged, so nothing is displayed. Both streams are closed in
-                        // finally, and errors on close are ignored.
+                        // The file is displayed only after a full write and flush. On any exception
+                        // the partial cache file is deleted and a message is shown. Both streams are
+                        // closed in finally, and errors on close are ignored.
                         mSuperFileView2.displayFile(cacheFile);
                     } catch (Exception e) {
                         LogUtil.logDebugTagged(TAG, "文件下载异常 = " + e.toString());
+                        getCacheFile(fileUrl).delete();
+                        AppUtil.showToastCenter(getApplicationContext(), "文件下载失败");
                     } finally {
                         try {
                             if (is != null) {
@@ -268,10 +273,11 @@ public class FileDisplayActivity extends BaseActivity {
                 public void onFailure(Call<ResponseBody> call, Throwable t) {
                     LogUtil.logDebugTagged(TAG, "文件下载失败");
                     File cacheFile = getCacheFile(fileUrl);
-                    if (!cacheFile.exists()) {
+                    if (cacheFile.exists()) {
                         LogUtil.logDebugTagged(TAG, "删除下载失败文件");
                         cacheFile.delete();
                     }
+                    AppUtil.showToastCenter(getApplicationContext(), "文件下载失败");
                 }
             });
         }
@@ -292,8 +298,8 @@ public class FileDisplayActivity extends BaseActivity {
 
     private String getCacheFileName(String fileUrl) {
         // The cache name is the URL hash plus the text after the last dot. "x/a.pdf" gives
-        // "<hash>.pdf", "x/a.pdf?v=2" gives "<hash>.pdf?v=2", and a URL with no dot ends in a bare
-        // ".".
+        // "<hash>.pdf", "x/a.pdf?v=2" gives "<hash>.pdf?v=2", and a URL whose last segment has no
+        // dot ends in a bare ".".
         return HashUtil.hash(fileUrl) + "." + getFileType(fileUrl);
     }
 
@@ -306,7 +312,7 @@ public class FileDisplayActivity extends BaseActivity {
         }
         LogUtil.logDebugTagged(TAG, "paramString:" + paramString);
         int i = paramString.lastIndexOf('.');
-        if (i <= -1) {
+        if (i <= -1 || i < paramString.lastIndexOf('/')) {
             LogUtil.logDebugTagged(TAG, "i <= -1");
             return str;
         }
@@ -334,12 +340,29 @@ public class FileDisplayActivity extends BaseActivity {
         return false;
     }
 
+    private boolean isDownloadSuccessful(long id) {
+        DownloadManager manager = (DownloadManager) getSystemService(DOWNLOAD_SERVICE);
+        Cursor cursor = manager.query(new DownloadManager.Query().setFilterById(id));
+        if (cursor == null) {
+            return false;
+        }
+        try {
+            return cursor.moveToFirst() && cursor.getInt(cursor.getColumnIndex(DownloadManager.COLUMN_STATUS)) == DownloadManager.STATUS_SUCCESSFUL;
+        } finally {
+            cursor.close();
+        }
+    }
+
     /**
      * 判断是否下载完成
      */
     public void registerDownloadReceiver(final long downloadId) {
 
         IntentFilter intentFilter = new IntentFilter("android.intent.action.DOWNLOAD_COMPLETE");
+
+        if (downloadReceiver != null) {
+            unregisterReceiver(downloadReceiver);
+        }
 
         downloadReceiver = new BroadcastReceiver() {
             @Override
@@ -349,7 +372,7 @@ public class FileDisplayActivity extends BaseActivity {
                 // matches the enqueued id.
                 long myDwonloadID = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1);
 
-                if (myDwonloadID == downloadId) {
+                if (myDwonloadID == downloadId && isDownloadSuccessful(downloadId)) {
                     AppUtil.showToastCenter(getApplicationContext(), "文件下载完成!");
                     showRightButton();
                     setRightText("");
