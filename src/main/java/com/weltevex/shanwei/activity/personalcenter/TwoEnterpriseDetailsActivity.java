@@ -138,6 +138,9 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
                 // refreshed.
                 rv_recordAdapter.notifyDataSetChanged();
                 break;
+            case R.id.tv_refresh:
+                initData();
+                break;
             case R.id.ll_gzdd://工作地点
                 // Coordinates are 0 when the details have not loaded or carried no value.
                 Intent intent1 = new Intent(this, AdressActivity.class);
@@ -288,6 +291,11 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
                 iv_null.setImageResource(R.drawable.nodata);
                 tv_note.setText(errmsg);
                 break;
+            case API_GSXQ_QTZW:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                break;
         }
         return false;
     }
@@ -299,6 +307,9 @@ public class TwoEnterpriseDetailsActivity extends BaseActivity implements Custom
         // Runs for every request, so the loading text shown by onLoadMore is hidden once a page
         // request ends.
         tv_loading.setVisibility(View.INVISIBLE);
+        if (api == ApiEndpoint.API_GSXQ_QTZW && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     @Override
