@@ -318,9 +318,9 @@ public class WtSetPassWordActivity extends BaseActivity implements View.OnClickL
                                 AppUtil.setUserType(this, TextUtils.isEmpty(userinfo.getZglx()) ? "" : userinfo.getZglx());
                             } else {
                                 AppUtil.showToastCenter(this, "登录失败请重试");
+                                return;
                             }
-                            // Runs whenever body is non-null, including after the failure toast
-                            // when userinfo is missing.
+                            // Runs only when userinfo was present and stored.
                             setResult(RESULT_OK);
                             ShanWeiApplication.getInstance().exit();
                         }
