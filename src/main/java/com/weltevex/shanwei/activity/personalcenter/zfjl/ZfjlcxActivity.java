@@ -206,9 +206,10 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 		body.setRows("10");
 		// This flag decides whether a successful reply replaces the list (page 1) or appends to
 		// it.
-		if (pIndex == 1)
+		if (pIndex == 1) {
 			isRefreshing = true;
-		else
+			hasMore = true;
+		} else
 			isRefreshing = false;
 		ApiEndpoint.API_DZSBK_ZGJL.newRequest(body, this, this).onStart();
 	}
@@ -267,8 +268,6 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 	@Override
 	public boolean onError(ApiEndpoint endpoint, int code, String error) {
 		boolean requestAgain=false;
-		emptyLayout.setVisibility(LinearLayout.VISIBLE);
-		searchLayout.setVisibility(LinearLayout.GONE);
 		refreshLayout.refreshComplete();
 		// The error screen replaces the list only when no records are loaded, and only then does
 		// this method return true.
@@ -283,6 +282,7 @@ public class ZfjlcxActivity extends BaseActivity implements View.OnClickListener
 				emptyText.setText(error);
 			}
 			emptyLayout.setVisibility(LinearLayout.VISIBLE);
+			searchLayout.setVisibility(LinearLayout.GONE);
 			refreshButton.setVisibility(View.VISIBLE);
 			requestAgain=true;
 		}
