@@ -184,6 +184,7 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                hasMore = true;
                 loadPage(1);
             }
         });
@@ -300,12 +301,14 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
         // The placeholder text survives the dash removal unchanged, so it is checked after it.
         if (TextUtils.equals(beginTime, "请选择") || TextUtils.equals(endTime, "请选择")) {
             AppUtil.showToastCenter(this, "请选择开始或结束时间");
+            endAbortedLoad();
             return;
         }
         // Dashes are stripped so both dates compare as whole numbers; text that is not all digits
         // makes parseInt throw.
         if (Integer.parseInt(endTime) < Integer.parseInt(beginTime)) {
             AppUtil.showToastCenter(this, "开始时间大于结束时间，请重新选择");
+            endAbortedLoad();
             return;
         }
 
@@ -331,6 +334,14 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
         }
         payFeesBody.setEndrow(String.valueOf(pageNo * 10));
         ApiEndpoint.API_V1__APP_JFMXCX.newRequest(payFeesBody, this, this).onStart();
+    }
+
+    private void endAbortedLoad() {
+        if (loadMoreState != 0) {
+            tvBottom.setText("上拉查看更多");
+        }
+        loadMoreState = 0;
+        ptrLayout.refreshComplete();
     }
 
     private void requestCodeTypes() {
@@ -372,6 +383,7 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
                 PaymentDetailResult paymentDetailResult = (PaymentDetailResult) response.body;
                 if (paymentDetailResult == null) {
                     hasMore = false;
+                    loadMoreState = 0;
                     if (isRefresh) {
                         pageNo = 1;
                         scrollToListOnLoad = true;
@@ -387,6 +399,9 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
                         tvBottom.setVisibility(View.GONE);
                         if (dataList != null && dataList.size() > 0) {
                             dataList.clear();
+                        }
+                        if (headerAdapter != null) {
+                            headerAdapter.notifyDataSetChanged();
                         }
                         headView.setVisibility(View.GONE);
                         AppUtil.showToastCenter(this, getString(R.string.error_requse_nodata));
@@ -406,6 +421,9 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
                         } else {
                             if (dataList != null && dataList.size() > 0) {
                                 dataList.clear();
+                            }
+                            if (headerAdapter != null) {
+                                headerAdapter.notifyDataSetChanged();
                             }
                             headView.setVisibility(View.GONE);
                             tvBottom.setVisibility(View.GONE);
