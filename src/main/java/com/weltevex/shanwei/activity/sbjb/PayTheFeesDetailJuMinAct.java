@@ -255,6 +255,14 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
         });
     }
 
+    private void endAbortedLoad() {
+        if (loadingState != 0) {
+            bottomView.setText("上拉查看更多");
+        }
+        loadingState = 0;
+        refreshLayout.refreshComplete();
+    }
+
     /**
      * 加载列表
      */
@@ -273,11 +281,13 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
         // first.
         if (TextUtils.equals(btime, "请选择") || TextUtils.equals(entime, "请选择")) {
             AppUtil.showToastCenter(PayTheFeesDetailJuMinAct.this, "请选择开始或结束时间");
+            endAbortedLoad();
         } else {
             int b = Integer.parseInt(btime);
             int en = Integer.parseInt(entime);
             if (en < b) {
                 AppUtil.showToastCenter(PayTheFeesDetailJuMinAct.this, "开始时间大于结束时间，请重新选择");
+                endAbortedLoad();
             } else {
                 this.pageNo = pageNo;
                 PayFeesBody body = new PayFeesBody();
@@ -403,6 +413,9 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
                                 headView.setVisibility(View.GONE);
                                 bottomView.setVisibility(View.GONE);
                                 payItems.clear();
+                                if (headerAdapter != null) {
+                                    headerAdapter.notifyDataSetChanged();
+                                }
 
                                 AppUtil.showToastCenter(this, getString(R.string.error_requse_nodata));
                             }
@@ -413,6 +426,7 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
                         }
                         loadingState = 0;
                     } else {
+                        loadingState = 0;
                         if (pageNo != 1) {
                             bottomView.setVisibility(View.VISIBLE);
                             bottomView.setText("没有更多了");
@@ -449,6 +463,9 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
     @Override
     public boolean onError(ApiEndpoint api, int errorCode, String errorMsg) {
         refreshLayout.refreshComplete();
+        if (loadingState != 0 && !firstPage) {
+            pageNo--;
+        }
         loadingState = 0;
         return false;
     }
@@ -456,6 +473,9 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
     @Override
     public void onCancel(ApiEndpoint api) {
         refreshLayout.refreshComplete();
+        if (loadingState != 0 && !firstPage) {
+            pageNo--;
+        }
         loadingState = 0;
     }
 
