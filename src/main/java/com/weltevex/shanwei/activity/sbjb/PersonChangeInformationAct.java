@@ -131,6 +131,7 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
 
             @Override
             public void onRefreshBegin(PtrFrameLayout frame) {
+                hasMore = true;
                 loadRecords(1);
             }
         });
@@ -199,6 +200,15 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
         queryButton.setOnClickListener(this);
     }
 
+    private void endAbortedLoad() {
+        if (loadingFlag != 0) {
+            loadingFlag = 0;
+            currentPage--;
+            bottomText.setText("上拉查看更多");
+        }
+        refreshLayout.refreshComplete();
+    }
+
     /**
      * 加载数据
      */
@@ -214,12 +224,14 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
         // The "请选择" check must come before parseInt, which cannot parse it.
         if (TextUtils.equals(startDate, "请选择") || TextUtils.equals(endDate, "请选择")) {
             AppUtil.showToastCenter(this, "请选择开始或结束时间");
+            endAbortedLoad();
             return;
         }
         // After the dashes are removed both texts must be pure digits; parseInt throws
         // NumberFormatException otherwise. Comparing the integers orders the two dates.
         if (Integer.parseInt(endDate) < Integer.parseInt(startDate)) {
             AppUtil.showToastCenter(this, "开始时间大于结束时间，请重新选择");
+            endAbortedLoad();
             return;
         }
         PersonChangeInfoBody body = new PersonChangeInfoBody();
@@ -296,6 +308,7 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
     public void onSuccess(ApiEndpoint api, BaseEntity obj) {
         // Each callback closes the refresh header, so it closes whichever one fires.
         refreshLayout.refreshComplete();
+        loadingFlag = 0;
         switch (api) {
             case API_V1__APP_GRBGXX:
                 if (obj != null) {
@@ -339,12 +352,11 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
                             bottomText.setVisibility(View.VISIBLE);
                             bottomText.setText("上拉查看更多");  // 上拉查看更多
                         } else {
-                            // An empty result ends paging. currentPage was already raised by the
-                            // scroll load, so any value but 1 means earlier pages exist: keep them
-                            // and say there are no more. On page 1 the list and header are
-                            // cleared.
+                            // An empty result ends paging. An empty later page means earlier
+                            // pages exist: keep them and say there are no more. On page 1 the
+                            // list and header are cleared.
                             hasMore = false;  // 没有更多加载
-                            if (currentPage != 1) {
+                            if (!refreshingFirstPage) {
                                 bottomText.setVisibility(View.VISIBLE);
                                 bottomText.setText("没有更多了");
                             } else {
@@ -352,6 +364,7 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
                                 headerView.setVisibility(View.GONE);
                                 if (changeList != null && changeList.size() > 0) {
                                     changeList.clear();
+                                    wrapperAdapter.notifyDataSetChanged();
                                 }
                                 AppUtil.showToastCenter(this, getString(R.string.error_requse_nodata));
                             }
@@ -362,9 +375,6 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
                         if (scrollAfterLoad) {
                             handler.sendEmptyMessageDelayed(1, 200);
                         }
-                        // Only reached when the body is non-null; onRequestFinished and
-                        // onDataError reset it on the other paths.
-                        loadingFlag = 0;
                     }
                 }
                 break;
@@ -375,6 +385,9 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
     public boolean onError(ApiEndpoint api, int code, String msg) {
         refreshLayout.refreshComplete();
         loadingFlag = 0;
+        if (!refreshingFirstPage && currentPage > 1) {
+            currentPage--;
+        }
         return false;
     }
 
@@ -382,6 +395,9 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
     public void onCancel(ApiEndpoint api) {
         refreshLayout.refreshComplete();
         loadingFlag = 0;
+        if (!refreshingFirstPage && currentPage > 1) {
+            currentPage--;
+        }
     }
 
     @Override
