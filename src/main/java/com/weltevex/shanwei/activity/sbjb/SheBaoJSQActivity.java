@@ -167,12 +167,12 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
             case R.id.btn_query://计算
                 if (TextUtils.isEmpty(medicalBaseEdit.getText().toString())){
                     AppUtil.showToastCenter(this,"请输入医保基数");
-                }else if (Float.parseFloat(medicalBaseEdit.getText().toString())<Integer.parseInt(medicalBaseMin)||Float.parseFloat(medicalBaseEdit.getText().toString())>Integer.parseInt(medicalBaseMax)){
+                }else if (medicalBaseMin==null||medicalBaseMax==null||Float.parseFloat(medicalBaseEdit.getText().toString())<Float.parseFloat(medicalBaseMin)||Float.parseFloat(medicalBaseEdit.getText().toString())>Float.parseFloat(medicalBaseMax)){
                     AppUtil.showToastCenter(this,"医保的缴费基数不在有效范围内，请重新输入");
                 }else {
                     if (TextUtils.isEmpty(otherBaseEdit.getText().toString())){
                         AppUtil.showToastCenter(this,"请输入其他险种的基数");
-                    }else if (Float.parseFloat(otherBaseEdit.getText().toString())<Integer.parseInt(otherBaseMin)||Float.parseFloat(otherBaseEdit.getText().toString())>Integer.parseInt(otherBaseMax)){
+                    }else if (otherBaseMin==null||otherBaseMax==null||Float.parseFloat(otherBaseEdit.getText().toString())<Float.parseFloat(otherBaseMin)||Float.parseFloat(otherBaseEdit.getText().toString())>Float.parseFloat(otherBaseMax)){
                         AppUtil.showToastCenter(this,"其他险种的缴费基数不在有效范围内，请重新输入");
                     }else {
                         // Recalculation only runs once both bases are inside their ranges and a
@@ -247,7 +247,7 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
                                 // Rates: only the exact zero string given here shows "0%". Any
                                 // other value is multiplied by 100 as a float, for example "0.5"
                                 // becomes "50.0%". A zero spelled differently shows as "0.0%".
-                                pensionPersonalRate.setText(TextUtils.isEmpty(sb.getDatas().get(i).getGrbl()) ? Constants.placeholder : sb.getDatas().get(i).getGrbl().equals("0.000") ? "0%" : Float.parseFloat(sb.getDatas().get(i).getGrbl()) * 100 + "%");
+                                pensionPersonalRate.setText(TextUtils.isEmpty(sb.getDatas().get(i).getGrbl()) ? Constants.placeholder : sb.getDatas().get(i).getGrbl().equals("0.0000") ? "0%" : Float.parseFloat(sb.getDatas().get(i).getGrbl()) * 100 + "%");
                                 pensionUnitRate.setText(TextUtils.isEmpty(sb.getDatas().get(i).getDwbl()) ? Constants.placeholder : sb.getDatas().get(i).getDwbl().equals("0.0000") ? "0%" : Float.parseFloat(sb.getDatas().get(i).getDwbl()) * 100 + "%");
                             } else if (sb.getDatas().get(i).getTclx().equals("1")) {
                                 if (!TextUtils.isEmpty(sb.getDatas().get(i).getGrje())){
@@ -358,9 +358,11 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
     public boolean onError(ApiEndpoint which, int code, final String message) {
         switch (which){
             case API_V1_APP_SBJSQ://社保计算
-                // rateList must already hold more than confirmedIndex entries. The rate text and
-                // selection return to the last calculation that succeeded.
-                rateText.setText(rateList.get(confirmedIndex).getPickerViewText());
+                // The selection returns to the last calculation that succeeded, and so does the
+                // rate text when rateList holds that entry.
+                if (confirmedIndex < rateList.size()) {
+                    rateText.setText(rateList.get(confirmedIndex).getPickerViewText());
+                }
                 selectedIndex=confirmedIndex;
                 break;
             case API_V1_APP_SBJB_JSQ_JSFW://社保计算范围
@@ -383,7 +385,9 @@ public class SheBaoJSQActivity extends BaseActivity implements View.OnClickListe
             // Same rollback as onRequestFailed, so the selector never keeps showing a rate with no
             // result behind it.
             case API_V1_APP_SBJSQ://社保计算
-                rateText.setText(rateList.get(confirmedIndex).getPickerViewText());
+                if (confirmedIndex < rateList.size()) {
+                    rateText.setText(rateList.get(confirmedIndex).getPickerViewText());
+                }
                 selectedIndex = confirmedIndex;
                 break;
             // Same default bounds as onRequestFailed, so the query button can validate input
