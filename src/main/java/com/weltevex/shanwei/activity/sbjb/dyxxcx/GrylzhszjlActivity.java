@@ -124,6 +124,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 			@Override
 			public void onRefreshBegin(PtrFrameLayout frame) {
 				isRefresh = true;
+				hasMore = true;
 				loadPage(1);
 			}
 		});
@@ -321,7 +322,7 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 						// An empty page after paging means the end was reached. An empty first
 						// page means the query has no data, so the list is cleared and a toast is
 						// shown.
-						if (pageIndex != 1) {
+						if (!isFirstPage) {
 							bottomTipView.setVisibility(View.VISIBLE);
 							bottomTipView.setText("没有更多了");
 						} else {
@@ -355,6 +356,9 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public boolean onError(ApiEndpoint apiEndpoint, int code, String msg) {
+		if (!isFirstPage && pageIndex > 1) {
+			pageIndex--;
+		}
 		loadingFlag = 0;
 		refreshLayout.refreshComplete();
 		return false;
@@ -362,6 +366,9 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onCancel(ApiEndpoint apiEndpoint) {
+		if (!isFirstPage && pageIndex > 1) {
+			pageIndex--;
+		}
 		loadingFlag = 0;
 		refreshLayout.refreshComplete();
 	}
