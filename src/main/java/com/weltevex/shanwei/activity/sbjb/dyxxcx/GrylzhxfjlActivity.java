@@ -409,6 +409,9 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	
 	@Override
 	public boolean onError(ApiEndpoint endpoint, int code, String errorMsg) {
+		if (endpoint == ApiEndpoint.API_V1_APP_GRYLZHXFJL && !scrollToTop && page > 1) {
+			page--;
+		}
 		bottomText.setVisibility(View.INVISIBLE);
 		loadingFlag = 0;
 		return false;
@@ -416,6 +419,9 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	
 	@Override
 	public void onCancel(ApiEndpoint endpoint) {
+		if (endpoint == ApiEndpoint.API_V1_APP_GRYLZHXFJL && !scrollToTop && page > 1) {
+			page--;
+		}
 		loadingFlag = 0;
 		bottomText.setVisibility(View.INVISIBLE);
 	}
