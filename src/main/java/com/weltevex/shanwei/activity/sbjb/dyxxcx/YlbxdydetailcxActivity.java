@@ -174,6 +174,7 @@ public class YlbxdydetailcxActivity extends BaseActivity implements CustomRecycl
                 // the increment below leaves it at 2.
                 if (refreshing && datas != null && datas.size() > 0) {
                     pageIndex = 1;
+                    hasMore = true;
                     datas.clear();
                     adapter.notifyDataSetChanged();
                 }
