@@ -455,6 +455,9 @@ public class YljsxxcxActivity extends BaseActivity implements
 	@Override
 	public boolean onError(ApiEndpoint apiEndpoint, int code, String msg) {
 		pullLoadCount = 0;
+		if (apiEndpoint == ApiEndpoint.API_V1_APP_YLJSXXCX && records.size() > 0) {
+			listView.addHeaderView(headerView);
+		}
 		return false;
 
 	}
@@ -462,5 +465,8 @@ public class YljsxxcxActivity extends BaseActivity implements
 	@Override
 	public void onCancel(ApiEndpoint apiEndpoint) {
 		pullLoadCount = 0;
+		if (apiEndpoint == ApiEndpoint.API_V1_APP_YLJSXXCX && records.size() > 0) {
+			listView.addHeaderView(headerView);
+		}
 	}
 }
