@@ -71,6 +71,12 @@ public class SbkgsXzActivity extends BaseActivity {
         }
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Field initializers run at construction, before initContent, so timer and task already exist
      * when scheduled. Worked example: starting at 1, the first tick makes time 0 and enables the
