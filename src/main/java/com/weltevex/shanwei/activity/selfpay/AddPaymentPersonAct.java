@@ -292,6 +292,8 @@ public class AddPaymentPersonAct extends BaseActivity implements ResponseCallbac
                 // A null or empty response empties the current rows (the last payer was deleted).
                 if (personList != null && personList.getDatas() != null && personList.getDatas().size() > 0) {
                     List<PersonData> datas = personList.getDatas();
+                    // Rows ticked before this reload; they are re-ticked once the passed-in choice has been applied.
+                    List<PersonData> checkedRows = getSelectedPersons();
                     // allPersons is cleared and refilled, never replaced. The adapter built in
                     // setupAdapter keeps a reference to this same list.
                     ensureList();
@@ -300,6 +302,9 @@ public class AddPaymentPersonAct extends BaseActivity implements ResponseCallbac
                     }
                     allPersons.addAll(datas);
                     String name = nameText.getText().toString().trim();
+                    if (selectedPersons == null) {
+                        selectedPersons = checkedRows;
+                    }
                     if (selectedPersons != null && selectedPersons.size() > 0) {
                         for (int i = 0; i < selectedPersons.size(); i++) {
                             // A previous choice matching the holder's name and card id ticks
@@ -316,6 +321,7 @@ public class AddPaymentPersonAct extends BaseActivity implements ResponseCallbac
                             }
                         }
                     }
+                    selectedPersons = null;
                     // The adapter is created on the first non-empty load only. Later loads reuse
                     // it.
                     setupAdapter();
