@@ -97,7 +97,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
             case R.id.ll_jfdc:
                 // With no pay levels loaded, the picker is not shown.
                 if (payLevelList == null || payLevelList.size() <= 0) {
-                    handleSelfPayType(payYearText.getText().toString().trim());
+                    requestPayLevel();
                     break;
                 }
                 showPayTypePicker(payLevelList);
@@ -143,6 +143,7 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
                     @Override
                     public void onValuePicked(String value, String value2) {
                         payYearText.setText(value);
+                        payYear = Integer.parseInt(value.trim());
                     }
                 });
     }
@@ -173,6 +174,11 @@ public class SelectPayLevelAct extends BaseActivity implements ResponseCallback 
                     @Override
                     public void onRegionPicked(String level, String levelCode, String p3) {
                         payTypeText.setText(level);
+                        for (int i = 0; i < payLevelList.size(); i++) {
+                            if (TextUtils.equals(payLevelList.get(i).getAaa044(), level)) {
+                                payType = i + 1;
+                            }
+                        }
                     }
                 });
     }
