@@ -330,7 +330,7 @@ public class SurePayInfoAct extends BaseActivity implements ResponseCallback {
         // setSpan throw.
         spannableString.setSpan(new AbsoluteSizeSpan(18, true), 0, price.length() - 3, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         spannableString.setSpan(new AbsoluteSizeSpan(15, true), price.length() - 3, price.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        mTvPayMoney.setText(TextUtils.isEmpty(spannableString) ? "" : spannableString + "元");
+        mTvPayMoney.setText(TextUtils.isEmpty(spannableString) ? "" : TextUtils.concat(spannableString, "元"));
     }
 
     //标示不能缴费人员
