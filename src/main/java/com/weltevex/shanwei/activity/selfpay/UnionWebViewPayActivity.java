@@ -1,5 +1,6 @@
 package com.weltevex.shanwei.activity.selfpay;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -66,13 +67,17 @@ public class UnionWebViewPayActivity extends BaseActivity {
                 }
 
                 // Returning true in both branches replaces the WebView's default handling. If no
-                // app handles mailto, geo or tel, startActivity throws ActivityNotFoundException.
+                // app handles mailto, geo or tel, the link is ignored.
                 @Override
                 public boolean shouldOverrideUrlLoading(WebView view, String url) {
                     // mailto, geo, tel 协议交给系统处理，其余链接在webview内部加载
                     if (url.startsWith("mailto:") || url.startsWith("geo:") || url.startsWith("tel:")) {
                         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-                        startActivity(intent);
+                        try {
+                            startActivity(intent);
+                        } catch (ActivityNotFoundException e) {
+                            // 没有可处理该链接的应用，忽略
+                        }
                     } else { //处理超链接
                         view.loadUrl(url);
                     }
