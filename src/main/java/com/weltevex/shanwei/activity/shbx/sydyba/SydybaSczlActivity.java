@@ -74,8 +74,8 @@ public class SydybaSczlActivity extends BaseActivity {
 
     /**
      * Filled in a fixed order: marriage cert, ID front, ID back, then the optional birth permit
-     * and other material. uploadImage maps the index, not the document kind, to the category code
-     * it sends.
+     * and other material. uploadImage maps the index to the category code it sends, checking
+     * certData for index 3.
      */
     ArrayList<String> encodedImages = new ArrayList<>();
 
@@ -143,6 +143,7 @@ public class SydybaSczlActivity extends BaseActivity {
                     if (!TextUtils.isEmpty(otherData)) {
                         encodedImages.add(otherData);
                     }
+                    count = 0;
                     // Each index starts its own request chain right away. The chains run side by
                     // side, so they can finish in any order.
                     for (int i = 0; i < encodedImages.size(); i++) {
@@ -398,9 +399,10 @@ public class SydybaSczlActivity extends BaseActivity {
         ByteArrayOutputStream baos = new ByteArrayOutputStream();
         mBitmap.compress(Bitmap.CompressFormat.JPEG, 50, baos);
         File tempFile = new File(Environment.getExternalStorageDirectory() + "/temp.jpg");
+        FileOutputStream fos = null;
         try {
             tempFile.createNewFile();
-            FileOutputStream fos = new FileOutputStream(tempFile);
+            fos = new FileOutputStream(tempFile);
             InputStream is = new ByteArrayInputStream(baos.toByteArray());
             byte[] buffer = new byte[1024 * 100];
             int len;
@@ -410,6 +412,14 @@ public class SydybaSczlActivity extends BaseActivity {
             fos.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (fos != null) {
+                try {
+                    fos.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
         return tempFile;
     }
@@ -446,8 +456,8 @@ public class SydybaSczlActivity extends BaseActivity {
     }
 
     /**
-     * Counts finished record steps across all chains. It is never reset, so a second tap on next
-     * continues from the old value.
+     * Counts finished record steps across all chains. It is reset on each tap on next before the
+     * uploads start.
      */
     public int count = 0; // 上传完成计数
 
@@ -490,7 +500,7 @@ public class SydybaSczlActivity extends BaseActivity {
                             body.setJbr("");
                             // Index to code: 0 gives 1, 1 and 2 both give 2, 3 gives 3, 4 gives 4.
                             // When only the other-material image follows the required three, it
-                            // sits at index 3 and gets code 3.
+                            // sits at index 3 and gets code 4.
                             switch (position) {
                                 case 0: // 结婚证
                                     body.setZlmz("1");
@@ -500,7 +510,7 @@ public class SydybaSczlActivity extends BaseActivity {
                                     body.setZlmz("2");
                                     break;
                                 case 3: // 准生证
-                                    body.setZlmz("3");
+                                    body.setZlmz(TextUtils.isEmpty(certData) ? "4" : "3");
                                     break;
                                 case 4: // 其他
                                     body.setZlmz("4");
