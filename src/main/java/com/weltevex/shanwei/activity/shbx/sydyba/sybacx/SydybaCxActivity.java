@@ -215,12 +215,15 @@ public class SydybaCxActivity extends BaseActivity implements
         contentLayout.setVisibility(View.GONE);
         refreshText.setVisibility(View.VISIBLE);
         loadingText.setVisibility(View.GONE);
+        // 刷新完成
+        refreshLayout.refreshComplete();
         return false;
     }
 
     @Override
     public void onCancel(ApiEndpoint api) {
-
+        loadingText.setVisibility(View.GONE);
+        refreshLayout.refreshComplete();
     }
 
     /**
