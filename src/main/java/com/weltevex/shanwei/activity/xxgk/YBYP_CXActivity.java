@@ -38,8 +38,8 @@ import java.util.List;
 
 /**
  * Screen that queries the drug list with three text filters, ten rows per request. The query
- * button, pull-to-refresh and load-more all rebuild the request from what the fields hold at that
- * moment.
+ * button and pull-to-refresh build the request from what the fields hold at that moment, while
+ * load-more reuses the filters of the last first-page request.
  */
 public class YBYP_CXActivity extends BaseActivity implements View.OnClickListener, CustomRecyclerView.LoadingListener, ResponseCallback {
 
@@ -71,6 +71,10 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
     private int currentPage = 1;
     private boolean hasNextPage = true;
     private boolean isFirstPage = false;
+    // Filters of the last first-page request, reused by later pages.
+    private String queryName = "";
+    private String queryYjjbm = "";
+    private String queryYpdm = "";
     /**
      * Set only by the last response: true if it had rows, false if it was empty. While false, both
      * load-more and pull-to-refresh do nothing until the query button is pressed.
@@ -204,9 +208,14 @@ public class YBYP_CXActivity extends BaseActivity implements View.OnClickListene
      */
     private void requestPage(int i) {
         YbDrugMLCX body = new YbDrugMLCX();
-        String chinesename = drugNameEdit.getText().toString().trim();
-        String yyjld = catalogCodeEdit.getText().toString().trim();
-        String ypdm = drugCodeEdit.getText().toString().trim();
+        if (i == 1) {
+            queryName = drugNameEdit.getText().toString().trim();
+            queryYjjbm = catalogCodeEdit.getText().toString().trim();
+            queryYpdm = drugCodeEdit.getText().toString().trim();
+        }
+        String chinesename = queryName;
+        String yyjld = queryYjjbm;
+        String ypdm = queryYpdm;
         if (TextUtils.isEmpty(chinesename)) {
             body.setYpName("");
         } else
