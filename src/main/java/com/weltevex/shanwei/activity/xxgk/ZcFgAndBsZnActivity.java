@@ -77,6 +77,7 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
      */
     private int pageNo = 1;
     private String title;
+    private String currentTitle = "";
 
     List<Down_ZcfgBody.Articles> articleList = new ArrayList<Down_ZcfgBody.Articles>();
 
@@ -181,6 +182,7 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
         params.setStartrow(((pageNo - 1) * 10 + 1) + "");
         params.setEndrow("" + pageNo * 10);
         params.setTitle(titile);
+        currentTitle = titile;
 
         if (channelType == 0) {
             ApiEndpoint.API_V1_APP_ZCFGS.newRequest(params, this, this).onStart();
@@ -276,7 +278,7 @@ public class ZcFgAndBsZnActivity extends BaseActivity implements View.OnClickLis
         // because 0 equals 0.
         if (lastVisibleIndex == totalItemCount && scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE
                 && hasMore) {// 加载下一页数据
-            requestArticles(pageNo, searchEdit.getText().toString());
+            requestArticles(pageNo, currentTitle);
         }
     }
 
