@@ -250,6 +250,7 @@ public class YdjyaTjclActivity extends BaseActivity implements
 				}else {
 					// Source i + 1 gives 1 for the front bitmap and 2 for the back bitmap in
 					// uploadImage.
+					count = 0;
 					for (int i = 0; i < 2; i++) {
 						if (register.equals("1")) {// 户籍
 							uploadImage(i, i + 1);
@@ -272,6 +273,7 @@ public class YdjyaTjclActivity extends BaseActivity implements
 					}
 				} else if (imageBodies.size() > 0) {
 					// 根据图片数量上传
+					count = 0;
 					for (int i = 0; i < imageBodies.size() - 1; i++) {
 						uploadImage(i, 10);
 					}
@@ -458,15 +460,15 @@ public class YdjyaTjclActivity extends BaseActivity implements
 
 						// Gallery picks are not rotated.
 						if (type == 0) {
-							filename = "yes";
 							frontBitmap = ImageUtils.decodeSampledBitmap(this,
 									uri);
+							filename = "yes";
 							upImage.setImageBitmap(ImageUtils
 									.decodeSampledBitmap(this, uri));
 						} else if (type == 1) {
-							backImageFlag = "yes";
 							backBitmap = ImageUtils.decodeSampledBitmap(this,
 									uri);
+							backImageFlag = "yes";
 							downImage.setImageBitmap(ImageUtils
 									.decodeSampledBitmap(this, uri));
 						} else if (type == 2) {
