@@ -62,6 +62,12 @@ public class YdjybaXzActivity extends BaseActivity {
 
     }
 
+    @Override
+    protected void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
+    }
+
 
     /*========================================================计时器==============================================================*/
     TimerTask countDownTask = new TimerTask() {
@@ -77,11 +83,12 @@ public class YdjybaXzActivity extends BaseActivity {
                     nextButton.setEnabled(false);
                     // This runs after the disabling lines so it overrides them once time reaches
                     // 0. Starting from 10, the tenth tick shows the plain label and enables the
-                    // button, and every later tick does the same.
+                    // button, and the timer then stops.
                     if (time <= 0) {
                         nextButton.setBackgroundResource(R.drawable.recycler_but_bg);
                         nextButton.setEnabled(true);
                         nextButton.setText("我已阅读，下一步");
+                        timer.cancel();
                     }
 
                 }
