@@ -52,6 +52,9 @@ public class MessageAdapter extends RecyclerView.Adapter {
     public void bindViewHolder(MessageViewHolder holder, int position) {
         if (!TextUtils.isEmpty(data.get(position).getMobtitileimg())){
             com.squareup.picasso.Picasso.with(context).load(data.get(position).getMobtitileimg()).placeholder(R.drawable.icon_rszx).error(R.drawable.icon_rszx).into(holder.imageView);
+        } else {
+            com.squareup.picasso.Picasso.with(context).cancelRequest(holder.imageView);
+            holder.imageView.setImageResource(R.drawable.icon_rszx);
         }
         holder.titleView.setText(data.get(position).getTitle());
         holder.dateView.setText(TextUtils.isEmpty(data.get(position).getPublishdate()) ? "" : data.get(position).getPublishdate().split(" ")[0]);
