@@ -64,13 +64,15 @@ public class PaymentRecordAdapter extends BaseAdapter {
         holder.titleView.setText(TextUtils.isEmpty(records.get(position).getAkb021()) ? "--" : records.get(position).getAkb021());
         holder.contentView.setText(TextUtils.isEmpty(records.get(position).getAae036()) ? "--" : records.get(position).getAae036());
         // Amounts containing "+" are shown in red, all others in text_color01. An empty amount
-        // skips this step, so it keeps the colour from the recycled row's previous bind.
+        // is also shown in text_color01.
         if (!TextUtils.isEmpty(records.get(position).getAae058())) {
             if (AppUtil.containsString(records.get(position).getAae058(), "+")) {
                 holder.amountView.setTextColor(context.getResources().getColor(R.color.text_red_001));
             } else {
                 holder.amountView.setTextColor(context.getResources().getColor(R.color.text_color01));
             }
+        } else {
+            holder.amountView.setTextColor(context.getResources().getColor(R.color.text_color01));
         }
         holder.amountView.setText(TextUtils.isEmpty(records.get(position).getAae058()) ? "--" : records.get(position).getAae058());
         return convertView;
