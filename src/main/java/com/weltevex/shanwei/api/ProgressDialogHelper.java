@@ -95,7 +95,7 @@ public class ProgressDialogHelper {
 
             // At zero the entry is dropped, so the next getInstance builds a new helper and
             // dialog.
-            instances.remove(this.mContext);
+            instances.values().remove(this);
         }
 
     }
