@@ -73,6 +73,7 @@ public class RequestSubscriber<T>  extends Subscriber implements DialogInterface
         LogUtil.logDebugTagged("TAG", "ACTION--" + mAction + Constants.placeholder + e);
         LogUtil.logDebugTagged("TAG", "***************** END ****************");
         progressHelper.dismiss();
+        progressHelper.removeOnCancelListener(this);
         ErrorHandler.handleThrowable(mContext, requestInfo, callback, e);
 
     }
@@ -87,7 +88,8 @@ public class RequestSubscriber<T>  extends Subscriber implements DialogInterface
 
     public void parseResponse(String responseString) {
         progressHelper.dismiss();
-        LogUtil.logDebugTagged("TAG", "ACTION--" + mAction + "返回==" + responseString.toString());
+        progressHelper.removeOnCancelListener(this);
+        LogUtil.logDebugTagged("TAG", "ACTION--" + mAction + "返回==" + responseString);
 
         LogUtil.logDebugTagged("TAG", "***************** END ****************");
 
@@ -99,14 +101,15 @@ public class RequestSubscriber<T>  extends Subscriber implements DialogInterface
 
         } else {
             JSONObject jsonObject = null;
-            // Unparseable JSON is only printed, and nothing further reaches the callback.
+            // Unparseable JSON is printed and reported as code 11 with server_error.
             try {
                 jsonObject = new JSONObject(responseString);
             } catch (JSONException e) {
                 e.printStackTrace();
+                ErrorHandler.handleCode(mContext, requestInfo, callback, 11, mContext.getResources().getString(R.string.server_error));
             }
             if (jsonObject != null) {
-                downHead = JSON.parseObject(jsonObject.opt(Constants.headKey).toString(), DownHead.class);
+                downHead = JSON.parseObject(jsonObject.optString(Constants.headKey, null), DownHead.class);
                 // body is null when the key is absent, and parseBody then leaves entity.body
                 // unset.
                 body = jsonObject.opt(Constants.BODY);
@@ -153,7 +156,7 @@ public class RequestSubscriber<T>  extends Subscriber implements DialogInterface
                         ErrorHandler.handleCode(mContext, requestInfo, callback, 11, mContext.getResources().getString(R.string.server_error));
                     }
                 }
-                if (entity == null) {
+                if (downHead == null) {
                     ErrorHandler.handleCode(mContext, requestInfo, callback, 11, mContext.getResources().getString(R.string.server_error));
                 }
             }
