@@ -79,6 +79,8 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
     private ArrayList<ProvinceBean> yearList = new ArrayList<>();
     private int monthsPerYear = 4;
     private boolean hasMore = true;
+    private String queryStartTime = "";
+    private String queryEndTime = "";
     /**
      * The host must be a SybxdyxxcxActivity; the cast throws ClassCastException otherwise.
      */
@@ -154,10 +156,10 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
         DyxxffjlBody dyxxffjlBody = new DyxxffjlBody();
         dyxxffjlBody.setIdcard(AppUtil.getCardId(getActivity()));
         dyxxffjlBody.setName(AppUtil.getName(getActivity()));
-        // The date labels are read each time this runs, so a load-more after changing a date
-        // without querying sends the new range.
-        dyxxffjlBody.setStarttime(startTimeText.getText().toString().replace("-",""));
-        dyxxffjlBody.setEndtime(endTimeText.getText().toString().replace("-",""));
+        // The range saved by the last query is used, so a load-more after changing a date
+        // without querying keeps the queried range.
+        dyxxffjlBody.setStarttime(queryStartTime);
+        dyxxffjlBody.setEndtime(queryEndTime);
         dyxxffjlBody.setRow(rowCount);
         dyxxffjlBody.setStartrow(startRow);
         dyxxffjlBody.setEndrow(endRow);
@@ -194,6 +196,8 @@ public class Sybxdyxx_jlFragment extends Fragment implements View.OnClickListene
                     datas.clear();
                     adapter.notifyDataSetChanged();
                     hasMore = true;
+                    queryStartTime = startTimeText.getText().toString().replace("-","");
+                    queryEndTime = endTimeText.getText().toString().replace("-","");
                     initData();
                 }
                 break;
