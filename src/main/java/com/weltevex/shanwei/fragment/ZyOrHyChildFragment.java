@@ -469,8 +469,11 @@ public class ZyOrHyChildFragment extends Fragment implements CustomRecyclerView.
 
 	@Override
 	public void onItemClick(List<?> datas, int position, boolean isAddMore) {
-		// The listener is set only through newCompanyInstance.
-		listener.onItemCheck(datas, position, isAddMore);
+		// The listener is set only through newCompanyInstance; a copy restored by the system has
+		// none, so its clicks are ignored.
+		if (listener != null) {
+			listener.onItemCheck(datas, position, isAddMore);
+		}
 	}
 
 	/**
