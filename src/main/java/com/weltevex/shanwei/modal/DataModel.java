@@ -194,9 +194,9 @@ public class DataModel {
 	public static void initTime_(ArrayList<ProvinceBean> provinces, ArrayList<ArrayList<ProvinceBean>> citylist,
 			int months) {
 		Calendar calendar = Calendar.getInstance();
-		// The test is strictly greater. When months equals the current month the else branch runs
-		// and the previous year gets only "12".
-		if (calendar.get(Calendar.MONTH) + 1 > months) {
+		// When months equals the current month the window fits in the current year, so this branch
+		// runs.
+		if (calendar.get(Calendar.MONTH) + 1 >= months) {
 			provinces.add(new ProvinceBean(0, calendar.get(Calendar.YEAR) + ""));
 			ArrayList<ProvinceBean> cities = new ArrayList<ProvinceBean>();
 			for (int j = 0; j < months; j++) {
@@ -213,8 +213,8 @@ public class DataModel {
 			provinces.add(new ProvinceBean(1, (calendar.get(Calendar.YEAR)) + ""));
 			ArrayList<ProvinceBean> cities = new ArrayList<ProvinceBean>();
 			ArrayList<ProvinceBean> cities2 = new ArrayList<ProvinceBean>();
-			// With current month 2 and months 3, ys is 1. The previous year gets 12 and 11,
-			// reversed to 11, 12, and the current year gets 01 and 02.
+			// With current month 2 and months 3, ys is 1. The previous year gets 12, and the
+			// current year gets 01 and 02.
 			int ys = Math.abs(months - (calendar.get(Calendar.MONTH) + 1));
 			for (int j = 1; j < calendar.get(Calendar.MONTH) + 1 + 1; j++) {
 				if (j < 10) {
@@ -223,7 +223,7 @@ public class DataModel {
 					cities2.add(new ProvinceBean(j, j + ""));
 				}
 			}
-			for (int j = 0; j < ys + 1; j++) {
+			for (int j = 0; j < ys; j++) {
 				if (13 - 1 - j < 10) {
 					cities.add(new ProvinceBean(j, "0" + (13 - 1 - j)));
 				} else {
@@ -351,7 +351,7 @@ public class DataModel {
 						zj2.add(new ProvinceBean(i, (29 - i) + ""));
 					}
 				} else {
-					for (int i = 0; i < 30 - day_of_month; i++) {
+					for (int i = 0; i < 30 - day_of_month && i < 28; i++) {
 						zj2.add(new ProvinceBean(30 - day_of_month - 1, (28 - i) + ""));
 					}
 				}
