@@ -1000,6 +1000,9 @@ public class AppUtil {
 			case 0:
 				nameNumber = "";
 				break;
+			default:
+				nameNumber = oldName + nameNumber.substring(1).replaceAll(".", "*");
+				break;
 		}
 		return nameNumber;
 	}
@@ -1033,7 +1036,7 @@ public class AppUtil {
 		DecimalFormat df = new DecimalFormat("0.0");
 		DecimalFormat df2 = new DecimalFormat("0");
 		String format = df.format(Float.parseFloat(input) / 1000);
-		if (Float.parseFloat(input.trim()) / 1000 == Integer.parseInt(input.trim()) / 1000) {
+		if (Float.parseFloat(input.trim()) / 1000 == (int) (Float.parseFloat(input.trim()) / 1000)) {
 			format = df2.format(Float.parseFloat(input) / 1000 );
 		}
 		return format;
@@ -1086,7 +1089,7 @@ public class AppUtil {
 				oldPattern = "yyyyMMdd";
 			}
 		} else {
-			if (oldDate.length() == 6) {
+			if (oldDate.length() == 6 || oldDate.length() == 7) {
 				if (oldDate.contains("-")) {
 					oldPattern = "yyyy-MM";
 				} else if (oldDate.contains("/")) {
@@ -1111,13 +1114,14 @@ public class AppUtil {
 			d = sdf.parse(oldDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
+			return oldDate;
 		}
 
 		SimpleDateFormat sdf1 = null;
 		if (oldDate.length() >= 8) {
 			sdf1 = new SimpleDateFormat("yyyy-MM-dd");
 		} else {
-			if (oldDate.length() == 6) {
+			if (oldDate.length() == 6 || oldDate.length() == 7) {
 				sdf1 = new SimpleDateFormat("yyyy-MM");
 			} else {
 				sdf1 = new SimpleDateFormat("yyyy");
@@ -1159,7 +1163,7 @@ public class AppUtil {
 			int end = m.end(0);
 			style.setSpan(new BackgroundColorSpan(Color.WHITE), start, end,
 					SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
-			style.setSpan(new ForegroundColorSpan(Color.WHITE), start, end,
+			style.setSpan(new ForegroundColorSpan(Color.RED), start, end,
 					SpannableStringBuilder.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 		textView.setText(style);
