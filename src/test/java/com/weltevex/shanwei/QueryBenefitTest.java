@@ -80,6 +80,8 @@ public class QueryBenefitTest extends QueryBaseTest {
         Gsdyxxcx_Activity a = start(Gsdyxxcx_Activity.class, openFrom(GsbxActivity.class, null, R.id.ll_gxbxdyffjl));
         query(a, "2023-01", "2024-12");
         waitFor(() -> count(a) == 10);
+        // A date changed without querying waits for the next query: load-more keeps 2023-01..2024-12.
+        ((android.widget.TextView) row(list(a), 0).findViewById(R.id.tv_starttime)).setText("2024-12");
         loadMore(a);
         waitFor(() -> count(a) == 13);
         loadMore(a);

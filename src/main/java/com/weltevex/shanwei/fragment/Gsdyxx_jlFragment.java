@@ -92,6 +92,8 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
      */
     private int visibleCount = 4;  // 默认开始时间相对最后一个月的偏移
     private boolean hasMore = true;  // 是否有更多记录
+    private String queryStartTime = "";
+    private String queryEndTime = "";
     /*============================================时间选择器相关数据结束===================================================*/
 
     @Override
@@ -180,6 +182,8 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
                 datas.clear();
                 adapter.notifyDataSetChanged();
                 hasMore = true;
+                queryStartTime = startTimeText.getText().toString().replace("-","");
+                queryEndTime = endTimeText.getText().toString().replace("-","");
                 initData();
                 break;
             case R.id.tv_starttime:
@@ -225,10 +229,10 @@ public class Gsdyxx_jlFragment extends Fragment implements View.OnClickListener,
         body.setDwbh("");
         body.setIdcard(AppUtil.getCardId(getActivity()));
         body.setName(AppUtil.getName(getActivity()));
-        // The request uses the displayed dates with '-' removed, the same values compared in
-        // onClick.
-        body.setStarttime(startTimeText.getText().toString().replace("-",""));
-        body.setEndtime(endTimeText.getText().toString().replace("-",""));
+        // The range saved by the last query is used, so a load-more after changing a date
+        // without querying keeps the queried range.
+        body.setStarttime(queryStartTime);
+        body.setEndtime(queryEndTime);
         body.setRow(pageSize);
         body.setStartrow(startRow);
         body.setEndrow(endRow);
