@@ -88,6 +88,8 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
      */
     private int rangeSize = 4;
     private boolean hasMore = true;
+    private String queryStartTime = "";
+    private String queryEndTime = "";
 
     @Override
     public void onAttach(Activity activity) {
@@ -149,9 +151,10 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
     private void initData(){
         DyxxffjlBody body = new DyxxffjlBody();
         body.setIdcard(AppUtil.getCardId(getActivity()));
-        // Both bounds are sent as the year text followed by the month text, with the dash removed.
-        body.setStarttime(startTimeView.getText().toString().replace("-", ""));
-        body.setEndtime(endTimeView.getText().toString().replace("-", ""));
+        // The range saved by the last query is used, so a load-more after changing a date
+        // without querying keeps the queried range.
+        body.setStarttime(queryStartTime);
+        body.setEndtime(queryEndTime);
         body.setRow(pageSize);
         body.setStartrow(startRow);
         body.setEndrow(endRow);
@@ -192,6 +195,8 @@ public class Sybxdyxx_jl_Fragment extends Fragment implements View.OnClickListen
                     records.clear();
                     adapter.notifyDataSetChanged();
                     hasMore = true;
+                    queryStartTime = startTimeView.getText().toString().replace("-", "");
+                    queryEndTime = endTimeView.getText().toString().replace("-", "");
                     initData();
                 }
                 break;
