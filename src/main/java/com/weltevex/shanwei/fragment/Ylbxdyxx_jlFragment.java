@@ -91,6 +91,8 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     private int rangeStep = 4;
 
     private boolean hasMore = true;
+    private String queryStartTime = "";
+    private String queryEndTime = "";
 
 
     public static Ylbxdyxx_jlFragment newInstance(int i) {
@@ -167,16 +169,15 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
     }
 
     /**
-     * Start and end are sent as the displayed year-month text with "-" removed.
+     * Start and end are sent as the range saved by the last query, so a load-more after changing
+     * a date without querying keeps the queried range.
      */
     private void initData() {
         DyxxffjlBody body = new DyxxffjlBody();
         body.setIdcard(AppUtil.getCardId(getActivity()));
         body.setName(AppUtil.getName(getActivity()));
-        String startTime = startTimeText.getText().toString();
-        body.setStarttime(startTime.replace("-",""));
-        String endTime = endTimeText.getText().toString();
-        body.setEndtime(endTime.replace("-",""));
+        body.setStarttime(queryStartTime);
+        body.setEndtime(queryEndTime);
         body.setRow(rowSize);//查询数量
         body.setStartrow(startRow);//开始行号
         body.setEndrow(endRow);//结束行号
@@ -244,6 +245,8 @@ public class Ylbxdyxx_jlFragment extends Fragment implements View.OnClickListene
                 dataListOther.clear();
                 adapter.notifyDataSetChanged();
                 hasMore = true;
+                queryStartTime = startTimeText.getText().toString().replace("-","");
+                queryEndTime = endTimeText.getText().toString().replace("-","");
                 initData();
                 break;
             case R.id.tv_starttime:
