@@ -62,6 +62,8 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 	private boolean isFirstPage = true;
 	private int startRow = 1;
 	private int endRow = 10;
+	private String queryStartTime = "";
+	private String queryEndTime = "";
 
 	/**
 	 * -1 means the user has not picked yet; the picker then falls back to the default position.
@@ -375,8 +377,13 @@ public class JzdjxxcxActivity extends BaseActivity implements View.OnClickListen
 		bean.setIdcard(AppUtil.getCardId(JzdjxxcxActivity.this));
 		bean.setEndrow("" + endRow);
 		bean.setStartrow("" + startRow);
-		bean.setStarttime(startTimeView.getText().toString().replace("-", ""));
-		bean.setEndtime(endTimeView.getText().toString().replace("-", ""));
+		// Page 1 saves the range; later pages reuse it, so a changed date label waits for a query.
+		if (currentPage == 1) {
+			queryStartTime = startTimeView.getText().toString().replace("-", "");
+			queryEndTime = endTimeView.getText().toString().replace("-", "");
+		}
+		bean.setStarttime(queryStartTime);
+		bean.setEndtime(queryEndTime);
 		bean.setCurrentpage("" + currentPage);
 		bean.setRow("10");
 		bean.setJztype(categoryCode);
