@@ -64,6 +64,8 @@ public class YljsxxcxActivity extends BaseActivity implements
 	private boolean firstLoad = true;
 	private int startRow = 1;
 	private int endRow = 10;
+	private String queryStartTime = "";
+	private String queryEndTime = "";
 	private HospitalRecordAdapter adapter;
 	View headerView;
 	private LinearLayout titleLayout;
@@ -351,8 +353,13 @@ public class YljsxxcxActivity extends BaseActivity implements
 		YljsxxcxBody registerBody = new YljsxxcxBody();
 		registerBody.setCurrentpage("" + currentPage);
 		registerBody.setIdcard(AppUtil.getCardId(this));
-		registerBody.setStarttime(startTimeView.getText().toString().replace("-", ""));
-		registerBody.setEndtime(endTimeView.getText().toString().replace("-", ""));
+		// Page 1 saves the range; later pages reuse it, so a changed date label waits for a query.
+		if (currentPage == 1) {
+			queryStartTime = startTimeView.getText().toString().replace("-", "");
+			queryEndTime = endTimeView.getText().toString().replace("-", "");
+		}
+		registerBody.setStarttime(queryStartTime);
+		registerBody.setEndtime(queryEndTime);
 		registerBody.setStartrow("" + startRow);
 		registerBody.setEndrow("" + endRow);
 		registerBody.setRow("10");
