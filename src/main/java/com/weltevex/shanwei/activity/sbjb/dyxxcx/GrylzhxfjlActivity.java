@@ -83,6 +83,8 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	 * 1-based page number, sent as currentpage and used to work out the row range.
 	 */
 	private int page = 1;
+	private String queryStartTime = "";
+	private String queryEndTime = "";
 	/**
 	 * False while appending a page, so the view does not jump back to the list top.
 	 */
@@ -296,10 +298,15 @@ public class GrylzhxfjlActivity extends BaseActivity implements
 	public void initData() {
 		UpGrylzhhrjlBody body = new UpGrylzhhrjlBody();
 		body.setIdcard(AppUtil.getCardId(this));
-		body.setStarttime(startTimeText.getText().toString().trim()
-		        .replace("-", ""));
-		body.setEndtime(endTimeText.getText().toString().trim()
-		        .replace("-", ""));
+		// Page 1 saves the range; later pages reuse it, so a changed date label waits for a query.
+		if (page == 1) {
+			queryStartTime = startTimeText.getText().toString().trim()
+			        .replace("-", "");
+			queryEndTime = endTimeText.getText().toString().trim()
+			        .replace("-", "");
+		}
+		body.setStarttime(queryStartTime);
+		body.setEndtime(queryEndTime);
         body.setRow("10");
         body.setCurrentpage(String.valueOf(page));
         // Row range for page n is (n-1)*10+1 to n*10, so page 3 asks for rows 21 to 30. The 10
