@@ -75,6 +75,8 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 	private int loadingFlag = 0;
 	// 分页的页码
 	private int pageIndex = 1;
+	private String queryStartTime = "";
+	private String queryEndTime = "";
 	// 是否可以查询.
 	private boolean canQuery = false;
 	View headerView;
@@ -254,11 +256,14 @@ public class GrylzhszjlActivity extends BaseActivity implements View.OnClickList
 	public void loadPage(int page) {
 		UpGrylzhhrjlBody body = new UpGrylzhhrjlBody();
 
-		String startTime = startTimeView.getText().toString().trim();
-		String endTime = endTimeView.getText().toString().trim();
-		// The server receives the dates without the dash.
-		body.setStarttime(startTime.replace("-", ""));
-		body.setEndtime(endTime.replace("-", ""));
+		// Page 1 (query or refresh) saves the range; later pages reuse it, so a changed date label
+		// waits for a query. The server receives the dates without the dash.
+		if (page == 1) {
+			queryStartTime = startTimeView.getText().toString().trim().replace("-", "");
+			queryEndTime = endTimeView.getText().toString().trim().replace("-", "");
+		}
+		body.setStarttime(queryStartTime);
+		body.setEndtime(queryEndTime);
 		body.setIdcard(AppUtil.getCardId(this));
 		body.setRow("10");
 		body.setCurrentpage(String.valueOf(page));
