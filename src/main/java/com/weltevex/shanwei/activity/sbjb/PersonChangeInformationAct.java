@@ -84,6 +84,8 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
 
     private int loadingFlag = 0;
     private int currentPage = 1;
+    private String queryStartDate = ""; // 查询时的开始时间，加载更多沿用
+    private String queryEndDate = ""; // 查询时的结束时间，加载更多沿用
     private List<ChangeRecord> changeList;
     private CommonAdapter<ChangeRecord> adapter;
     private HeaderAndFooterWrapper wrapperAdapter;
@@ -213,8 +215,10 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
      * 加载数据
      */
     private void loadRecords(int page) {
-        String startDate = beginTimeText.getText().toString().trim();
-        String endDate = endTimeText.getText().toString().trim();
+        // Page 1 (query or refresh) reads the date labels; later pages reuse the range saved by
+        // page 1, so a date changed without querying is not mixed into the shown list.
+        String startDate = page == 1 ? beginTimeText.getText().toString().trim() : queryStartDate;
+        String endDate = page == 1 ? endTimeText.getText().toString().trim() : queryEndDate;
         if (startDate.contains("-")) {
             startDate = startDate.replace("-", "");  //  - 先去除再转换为整型
         }
@@ -244,6 +248,8 @@ public class PersonChangeInformationAct extends BaseActivity implements View.OnC
             // Read in onDataResult to replace the list instead of appending. It is one flag, so
             // only the latest request decides.
             refreshingFirstPage = true;
+            queryStartDate = startDate;
+            queryEndDate = endDate;
             body.setStartrow(String.valueOf(page));
         } else {
             refreshingFirstPage = false;
