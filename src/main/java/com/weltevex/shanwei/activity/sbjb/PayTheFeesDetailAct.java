@@ -103,6 +103,11 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
      */
     private int loadMoreState = 0;
     private int pageNo = 1;
+    /**
+     * 查询(第1页)时的开始/结束时间，加载更多沿用
+     */
+    private String queryBeginTime = "";
+    private String queryEndTime = "";
     private boolean pullRefreshEnabled = false;
     /**
      * 是否滚动到RecyclerView的位置
@@ -290,8 +295,10 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
     }
 
     private void loadPage(int pageNo) {
-        String beginTime = tvBeginTime.getText().toString().trim();
-        String endTime = tvEndTime.getText().toString().trim();
+        // Page 1 (query or refresh) reads the date labels; later pages reuse the range saved by
+        // page 1, so a date changed without querying is not mixed into the shown list.
+        String beginTime = pageNo == 1 ? tvBeginTime.getText().toString().trim() : queryBeginTime;
+        String endTime = pageNo == 1 ? tvEndTime.getText().toString().trim() : queryEndTime;
         if (beginTime.contains("-")) {
             beginTime = beginTime.replace("-", "");
         }
@@ -325,6 +332,8 @@ public class PayTheFeesDetailAct extends BaseActivity implements View.OnClickLis
         // response handler then clears the list and resets the field.
         if (pageNo == 1) {
             isRefresh = true;
+            queryBeginTime = beginTime;
+            queryEndTime = endTime;
             payFeesBody.setStartrow(String.valueOf(pageNo));
         } else {
             isRefresh = false;
