@@ -92,6 +92,10 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
     private int loadingState = 0;
     private int pageNo = 1;
     /**
+     * Begin and end years sent by the last page-1 request; later pages send these, not the labels.
+     */
+    private String queryBtime = "", queryEntime = "";
+    /**
      * Pull-to-refresh is refused until the query button has been pressed at least once.
      */
     private boolean queryPending = false;
@@ -267,8 +271,10 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
      * 加载列表
      */
     private void loadPage(int pageNo) {
-        String btime = beginTimeView.getText().toString().trim();
-        String entime = endTimeView.getText().toString().trim();
+        // Page 1 (query or refresh) reads the year labels; later pages reuse the range saved by
+        // page 1, so a year changed without querying is not mixed into the shown list.
+        String btime = pageNo == 1 ? beginTimeView.getText().toString().trim() : queryBtime;
+        String entime = pageNo == 1 ? endTimeView.getText().toString().trim() : queryEntime;
         // Dashes are removed so the labels can be compared as integers, e.g. "2019-01" becomes
         // 201901.
         if (btime.contains("-")) {
@@ -301,6 +307,8 @@ public class PayTheFeesDetailJuMinAct extends BaseActivity implements View.OnCli
                 body.setCurrentpage(String.valueOf(pageNo));
                 if (pageNo == 1) {
                     firstPage = true;
+                    queryBtime = btime;
+                    queryEntime = entime;
                     body.setStartrow(String.valueOf(pageNo));
                 } else {
                     firstPage = false;
