@@ -90,6 +90,10 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 	private boolean refreshing = false;
 	private int pageNumber = 1;
 	/**
+	 * Keyword sent by the last page-1 request; later pages send it again.
+	 */
+	private String currentKeyword = "";
+	/**
 	 * Picking a category only closes the popup and shows the chosen text on the button.
 	 */
 	private AdapterView.OnItemClickListener categoryClickListener = new AdapterView.OnItemClickListener() {
@@ -210,21 +214,24 @@ public class KsddyycxActivity extends BaseActivity implements View.OnClickListen
 	List<AgencyInfo> items = new ArrayList<>();
 
 	/**
-	 * Every call sends the current trimmed keyword, including pull-to-refresh and retry. For page
-	 * 3, startrow is (3 - 1) * 10 + 1 = 21 and endrow is 30; page 1 gives 1 to 10.
+	 * Page 1 (first load, search, pull-to-refresh, retry) sends the current trimmed keyword and
+	 * keeps it; later pages send the kept keyword, so text typed without searching is not mixed
+	 * into the list. For page 3, startrow is (3 - 1) * 10 + 1 = 21 and endrow is 30; page 1 gives
+	 * 1 to 10.
 	 */
 	private void loadPage(int page) {
 		YBddyyBody body = new YBddyyBody();
-		body.setYljgName(keywordInput.getText().toString().trim());
 		body.setCurrentpage(String.valueOf(page));
 		body.setRow("5");
 		if (page == 1) {
 			refreshing = true;
+			currentKeyword = keywordInput.getText().toString().trim();
 			body.setStartrow(String.valueOf(page));
 		} else {
 			refreshing = false;
 			body.setStartrow(String.valueOf((page - 1) * 10 + 1));
 		}
+		body.setYljgName(currentKeyword);
 		body.setEndrow(String.valueOf(page * 10));
 		ApiEndpoint.API_V1__APP_XXGK_YBDDYYCX
 				.newRequest(body, this, this).onStart();
