@@ -64,6 +64,10 @@ public class SblwjsxxcxActivity extends BaseActivity implements View.OnClickList
 	 */
 	private boolean refreshing = false;
 	private int pageNumber = 1;
+	/**
+	 * Keyword sent by the last page-1 request; later pages send it again.
+	 */
+	private String currentKeyword = "";
 
 	@Override
 	protected void initContent(Bundle savedInstanceState) {
@@ -155,21 +159,23 @@ public class SblwjsxxcxActivity extends BaseActivity implements View.OnClickList
 	List<AgencyInfo> items = new ArrayList<>();
 
 	/**
-	 * The current trimmed keyword is always sent. Page 2 asks for rows 11 to 20; page 1 asks for
-	 * rows 1 to 10.
+	 * Page 1 sends the current trimmed keyword and keeps it; later pages send the kept keyword, so
+	 * text typed without searching is not mixed into the list. Page 2 asks for rows 11 to 20;
+	 * page 1 asks for rows 1 to 10.
 	 */
 	private void loadPage(int page) {
 		SnlwjsxxcxBody body = new SnlwjsxxcxBody();
-		body.setYdName(keywordInput.getText().toString().trim());
 		body.setCurrentpage(String.valueOf(page));
 		body.setRow("5");
 		if (page == 1) {
 			refreshing = true;
+			currentKeyword = keywordInput.getText().toString().trim();
 			body.setStartrow(String.valueOf(page));
 		} else {
 			refreshing = false;
 			body.setStartrow(String.valueOf((page - 1) * 10 + 1));
 		}
+		body.setYdName(currentKeyword);
 		body.setEndrow(String.valueOf(page * 10));
 		ApiEndpoint.API_XXGK_SNLW
 				.newRequest(body, this, this).onStart();
