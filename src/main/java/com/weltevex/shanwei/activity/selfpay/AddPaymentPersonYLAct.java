@@ -211,6 +211,13 @@ public class AddPaymentPersonYLAct extends BaseActivity implements ResponseCallb
                 // Unlike the other picker, the list is cleared even when the response is empty.
                 // The holder entry is always added, so the list holds at least one person.
                 ensureList();
+                // Rows ticked before this reload; they are re-ticked once the passed-in choice has been applied.
+                List<PersonData> checkedRows = new ArrayList<PersonData>();
+                for (int i = 0; i < allPersons.size(); i++) {
+                    if (allPersons.get(i).isSelect()) {
+                        checkedRows.add(allPersons.get(i));
+                    }
+                }
                 if (allPersons != null && allPersons.size() > 0) {
                     allPersons.clear();
                 }
@@ -221,13 +228,17 @@ public class AddPaymentPersonYLAct extends BaseActivity implements ResponseCallb
                 //添加自己
                 addSelfEntry(allPersons);
 
+                if (selectedPersons == null) {
+                    selectedPersons = checkedRows;
+                }
                 if (selectedPersons != null && selectedPersons.size() > 0) {
                     // Matching uses card id and name, and the holder entry is included in it.
                     markSelected(selectedPersons, allPersons);
                 }
+                selectedPersons = null;
                 List<CbdsSelection> groups = groupByCbds(allPersons);
-                // A new adapter is built on every load. Any group picked before the reload is not
-                // carried over; only the intent's previous choices are marked again.
+                // A new adapter is built on every load. The intent's previous choices are marked on
+                // the first load only; later loads re-mark the rows ticked before the reload.
                 groupAdapter = new GroupPayAdapter(this, AppUtil.getCardId(this));
                 groupAdapter.setGroups(groups);
                 mRecyclerView.setAdapter(groupAdapter);
