@@ -163,6 +163,9 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
             case R.id.tv_delivery:
                 showIncompleteResumeDialog();
                 break;
+            case R.id.tv_refresh:
+                initData();
+                break;
         }
 
     }
@@ -329,6 +332,11 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
                 emptyImage.setImageResource(R.drawable.nodata);
                 emptyText.setText(message);
                 break;
+            case API_ZWXQ_XSZW:
+                if (pageIndex > 1) {
+                    pageIndex--;
+                }
+                break;
             default:
 
                 break;
@@ -339,6 +347,9 @@ public class PositionDetailsActivity extends BaseActivity implements CustomRecyc
     @Override
     public void onCancel(ApiEndpoint api) {
       loadingText.setVisibility(View.INVISIBLE);
+        if (api == ApiEndpoint.API_ZWXQ_XSZW && pageIndex > 1) {
+            pageIndex--;
+        }
     }
 
     public void showIncompleteResumeDialog(){
