@@ -377,6 +377,7 @@ public class LoginSWActivity extends BaseActivity implements
                                 AppUtil.setUserType(LoginSWActivity.this, TextUtils.isEmpty(user.getZglx()) ? "" : user.getZglx());
                             } else {
                                 AppUtil.showToastCenter(this,"");
+                                return;
                             }
                             setResult(RESULT_OK);
                             finish();
