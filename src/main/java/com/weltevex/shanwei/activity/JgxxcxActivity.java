@@ -328,9 +328,12 @@ public class JgxxcxActivity extends BaseActivity implements
 					// fetch. Example: after the first page loads, page is 2.
 					page++;
 				} else {
-					// An empty reply while page is still 1 means nothing has been loaded, so the
-					// empty view is shown; on a later page it only means the end was reached.
-					if (page == 1) {
+					// An empty reply to a page-1 request (isRefresh, also set by a pull to refresh)
+					// drops any old rows and shows the empty view; on a later page it only means the
+					// end was reached.
+					if (isRefresh) {
+						dataList.clear();
+						adapter.notifyDataSetChanged();
 						nullLayout.setVisibility(View.VISIBLE);
 						nullImage.setImageResource(R.drawable.nodata);
 						noteText.setText(getResources().getString(
@@ -422,7 +425,7 @@ public class JgxxcxActivity extends BaseActivity implements
 						adapter.notifyDataSetChanged();
 						page++;
 					} else {
-						if (page == 1) {
+						if (isRefresh) {
 							listView.setVisibility(View.GONE);
 							nullLayout.setVisibility(View.VISIBLE);
 							nullImage.setImageResource(R.drawable.nodata);
