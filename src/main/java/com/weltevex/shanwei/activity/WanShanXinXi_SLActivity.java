@@ -158,9 +158,9 @@ public class WanShanXinXi_SLActivity extends BaseActivity implements View.OnClic
                     AppUtil.showToastCenter(WanShanXinXi_SLActivity.this, "请选择现居住地址");
                 } else if (selectedStreetIndex == -1) {
                     AppUtil.showToastCenter(WanShanXinXi_SLActivity.this, "请选择街道");
-                } else if (TextUtils.isEmpty(edZhuzhiDetail.getText().toString())) {
+                } else if (TextUtils.isEmpty(edZhuzhiDetail.getText().toString().trim())) {
                     AppUtil.showToastCenter(WanShanXinXi_SLActivity.this, "请输入详细地址");
-                } else if (edZhuzhiDetail.getText().length() < 5) {
+                } else if (edZhuzhiDetail.getText().toString().trim().length() < 5) {
                     AppUtil.showToastCenter(WanShanXinXi_SLActivity.this, "详细地址不能少于5个字");
                 } else {
                     AnalyticsAgent.onEvent(WanShanXinXi_SLActivity.this, "register_complete");
