@@ -213,9 +213,9 @@ public class WanShanXinXi_YLActivity extends BaseActivity implements View.OnClic
             AppUtil.showToastCenter(WanShanXinXi_YLActivity.this,"请选择现居住地");
         }else if(townIndex == -1){
             AppUtil.showToastCenter(WanShanXinXi_YLActivity.this,"请选择街道");
-        }else if(TextUtils.isEmpty(addressEdit.getText().toString())){
+        }else if(TextUtils.isEmpty(addressEdit.getText().toString().trim())){
             AppUtil.showToastCenter(WanShanXinXi_YLActivity.this,"请输入详细地址");
-        }else if(addressEdit.getText().toString().length()<5 || addressEdit.getText().toString().length()>60){
+        }else if(addressEdit.getText().toString().trim().length()<5 || addressEdit.getText().toString().trim().length()>60){
             AppUtil.showToastCenter(WanShanXinXi_YLActivity.this,"请输入正确的详细地址");
         }else{
             submitInfo();
