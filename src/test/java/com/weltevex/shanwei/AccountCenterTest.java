@@ -21,7 +21,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The 我的 tab: A11 log out, A13 the real-name gate (119). */
+/** The 我的 tab: log out, the real-name gate (119). */
 public class AccountCenterTest extends AccountTestSupport {
 
     private static MainActivity mineTab() {

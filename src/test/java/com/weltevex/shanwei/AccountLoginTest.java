@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A1 log in with ID number and password, A2 log in through the WeChat mini-program. */
+/** Log in with ID number and password, log in through the WeChat mini-program. */
 public class AccountLoginTest extends AccountTestSupport {
 
     private static LoginSWActivity openLocalLogin() {

@@ -18,7 +18,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A4 recover the password (111, 114/116 or face 107, 109), A5 change the password (103). */
+/** Recover the password (111, 114/116 or face 107, 109), change the password (103). */
 public class AccountPasswordTest extends AccountTestSupport {
 
     private static ReTakePassWord_02Activity stepTwo(String idcard, String name) {

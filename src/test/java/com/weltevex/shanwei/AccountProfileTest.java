@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A6 phone, A7 bank-card real-name check, A8 personal data, A9 address, A10 name, A12 settings. */
+/** Phone, bank-card real-name check, personal data, address, name, settings. */
 public class AccountProfileTest extends AccountTestSupport {
 
     private static PersonalDataActivity personalData() {

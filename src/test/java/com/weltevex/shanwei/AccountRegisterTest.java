@@ -20,7 +20,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** A3 register: identity (104), profile with code lists, address and SMS code, then the password (101). */
+/** Register: identity (104), profile with code lists, address and SMS code, then the password (101). */
 public class AccountRegisterTest extends AccountTestSupport {
 
     private static RegistActivity identify(String idcard, String name) {

@@ -33,7 +33,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C6: the electronic card (sign, SDK page, ECARD_SAVE, payment-result poll); C7: its payment records. */
+/** The electronic card (sign, SDK page, ECARD_SAVE, payment-result poll); its payment records. */
 public class CardEcardTest extends CardTestBase {
     static final String CHEN = "441502198003152317", LIN = "441502199207081025";
 

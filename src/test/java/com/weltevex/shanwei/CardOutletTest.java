@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C5: bank outlets, paged and searched, their detail page, its map page and the dialer. */
+/** Bank outlets, paged and searched, their detail page, its map page and the dialer. */
 public class CardOutletTest extends CardTestBase {
 
     static int count(WdxxcxActivity list) {

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** C1–C4: the social-security card (summary and cancelling a loss report, progress and status, loss report, activation). */
+/** The social-security card (summary and cancelling a loss report, progress and status, loss report, activation). */
 public class CardSbkTest extends CardTestBase {
     static final String CHEN = "441502198003152317", LIN = "441502199207081025";
 

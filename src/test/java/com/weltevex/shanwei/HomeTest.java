@@ -29,7 +29,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S2–S4: the home tab's banner, update check and privacy consent. */
+/** The home tab's banner, update check and privacy consent. */
 public class HomeTest extends AppTestBase {
 
     private MainActivity openHome(boolean consented) {

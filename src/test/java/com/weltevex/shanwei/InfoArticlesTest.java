@@ -25,14 +25,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I1 policies and guides, I2 notices, I13 web pages and sharing. */
+/** Policies and guides, notices, web pages and sharing. */
 public class InfoArticlesTest extends InfoTestBase {
 
     private static int rows(ListView list) {
         return list.getAdapter().getCount();
     }
 
-    /** I1: 政策法规 pages by ten, ends with 暂无更多, searches by title, and a row opens the article page. */
+    /** 政策法规 pages by ten, ends with 暂无更多, searches by title, and a row opens the article page. */
     @Test
     public void policiesArePagedSearchedAndOpenTheArticlePage() throws Exception {
         Intent open = tapRow(openTab(1), R.id.ll_zcfg);
@@ -65,7 +65,7 @@ public class InfoArticlesTest extends InfoTestBase {
         waitFor(() -> rows(list) == 4);
     }
 
-    /** I1: 办事指南 lists the guides only; an empty search is refused and a search with no match says so. */
+    /** 办事指南 lists the guides only; an empty search is refused and a search with no match says so. */
     @Test
     public void guidesListAndSearchMistakes() {
         ZcFgAndBsZnActivity a = start(ZcFgAndBsZnActivity.class, tapRow(openTab(1), R.id.ll_bszn));
@@ -80,7 +80,7 @@ public class InfoArticlesTest extends InfoTestBase {
         assertEquals(a.getString(R.string.sea_no_requse_nodata), text(a, R.id.tv_note));
     }
 
-    /** I1: PolicyLawsActivity makes one tab per channel, and each tab pages its own channel (XXGK010). */
+    /** PolicyLawsActivity makes one tab per channel, and each tab pages its own channel (XXGK010). */
     @Test
     public void policyChannelsEachListTheirArticles() {
         PolicyLawsActivity a = start(PolicyLawsActivity.class, new Intent().putExtra("title", "政策法规"));
@@ -99,7 +99,7 @@ public class InfoArticlesTest extends InfoTestBase {
                 shadowOf(a).getNextStartedActivity().getStringExtra(Constants.webUrlKey));
     }
 
-    /** I2: 通知公告 opens the web page with the notices address, and the page loads it. */
+    /** 通知公告 opens the web page with the notices address, and the page loads it. */
     @Test
     public void noticesOpenTheNoticesPage() {
         Intent open = tapRow(openTab(1), R.id.ll_tzgg);
@@ -111,7 +111,7 @@ public class InfoArticlesTest extends InfoTestBase {
         assertEquals("通知公告", text(a, R.id.tv_title_name));
     }
 
-    /** I13: the page keeps its own client (tel: links dial), and share sends the page to QQ; WeChat without its app does nothing. */
+    /** The page keeps its own client (tel: links dial), and share sends the page to QQ; WeChat without its app does nothing. */
     @Test
     public void webPageLinksAndSharing() {
         String url = backend.host() + "SWAPI/swh5/index.html?transid=7";

@@ -26,10 +26,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I12 common documents, I14 server-driven menu. */
+/** Common documents, server-driven menu. */
 public class InfoDocumentsTest extends InfoTestBase {
 
-    /** I12: documents listed (yxsc); a row opens the viewer; its download fetches the served file, shows and shares it. */
+    /** Documents listed (yxsc); a row opens the viewer; its download fetches the served file, shows and shares it. */
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE) // real BitmapFactory: a text file is not a picture
     public void documentListedDownloadedAndShown() throws Exception {
@@ -72,7 +72,7 @@ public class InfoDocumentsTest extends InfoTestBase {
         assertEquals(android.net.Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
     }
 
-    /** I14: the menu of a class (202) in groups by order, without deleted items; a native item opens its screen. */
+    /** The menu of a class (202) in groups by order, without deleted items; a native item opens its screen. */
     @Test
     public void serverMenuGroupsAndOpens() {
         AllListActivity a = start(AllListActivity.class, new Intent().putExtra("CLASSES", "1").putExtra("TITLE_BAR", "服务"));

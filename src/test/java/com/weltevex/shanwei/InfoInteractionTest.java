@@ -32,7 +32,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I7 official QR pages, I8 messages, I9 questionnaires, I10 quick message, I11 interaction hub, contact, about, FAQ. */
+/** Official QR pages, messages, questionnaires, quick message, interaction hub, contact, about, FAQ. */
 public class InfoInteractionTest extends InfoTestBase {
 
     private static int count(android.app.Activity a) {
@@ -44,7 +44,7 @@ public class InfoInteractionTest extends InfoTestBase {
         tap(rv.findViewHolderForAdapterPosition(position).itemView.findViewById(R.id.radio));
     }
 
-    /** I9: list, answer (kept), thanks, results computed from the kept answers, then the form locked for this person. */
+    /** List, answer (kept), thanks, results computed from the kept answers, then the form locked for this person. */
     @Test
     public void questionnaireAnsweredAndCounted() {
         signIn("441502198003152317");
@@ -73,7 +73,7 @@ public class InfoInteractionTest extends InfoTestBase {
         assertFalse(again.findViewById(R.id.tv_save).isEnabled());
     }
 
-    /** I9 mistakes: saving with nothing chosen is refused; an ended questionnaire is locked with its tips. */
+    /** Questionnaire mistakes: saving with nothing chosen is refused; an ended questionnaire is locked with its tips. */
     @Test
     public void questionnaireMistakes() {
         signIn("441502199207081025");
@@ -87,7 +87,7 @@ public class InfoInteractionTest extends InfoTestBase {
         assertFalse(ended.findViewById(R.id.tv_save).isEnabled());
     }
 
-    /** I10: a quick message needs a type; the types come from SWWZ_KSLY001 and the message is kept by SWWZ_KSLY002. */
+    /** A quick message needs a type; the types come from SWWZ_KSLY001 and the message is kept by SWWZ_KSLY002. */
     @Test
     public void quickMessageIsKept() {
         ZhengMinHuDongActivity hub = start(ZhengMinHuDongActivity.class, new Intent());
@@ -110,7 +110,7 @@ public class InfoInteractionTest extends InfoTestBase {
         assertEquals("补卡", kept.getString("title"));
     }
 
-    /** I8: my messages, newest first; a row opens its page. */
+    /** My messages, newest first; a row opens its page. */
     @Test
     public void messagesListAndOpen() {
         signIn("441502198003152317");
@@ -122,7 +122,7 @@ public class InfoInteractionTest extends InfoTestBase {
         assertEquals(UrlConfig.zxxqUrl + "9103", page.getStringExtra(Constants.webUrlKey));
     }
 
-    /** I7 and I11: about page, its QR pages by type, the contact page's map point and dialer, the hub's rows, the FAQ. */
+    /** About page, its QR pages by type, the contact page's map point and dialer, the hub's rows, the FAQ. */
     @Test
     public void aboutContactQrPagesHubAndFaq() {
         GuanYuOurActivity about = start(GuanYuOurActivity.class, tapRow(openTab(2), R.id.linear_gywm));

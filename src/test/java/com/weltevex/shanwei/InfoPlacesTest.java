@@ -28,7 +28,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** I3 offices, I4 designated hospitals and pharmacies, I5 drug catalogue, I6 cross-province and settlement hospitals. */
+/** Offices, designated hospitals and pharmacies, drug catalogue, cross-province and settlement hospitals. */
 public class InfoPlacesTest extends InfoTestBase {
 
     private static int rows(android.app.Activity a) {
@@ -40,7 +40,7 @@ public class InfoPlacesTest extends InfoTestBase {
         tap(a.findViewById(R.id.img_sousuo));
     }
 
-    /** I4: designated hospitals list and search (XXGK014); a row's page shows it, its map point and its dialer. */
+    /** Designated hospitals list and search (XXGK014); a row's page shows it, its map point and its dialer. */
     @Test
     public void designatedHospitalsListSearchAndDetail() {
         DingDianActivity a = start(DingDianActivity.class, tapRow(openTab(1), R.id.ll_ddyljgcx));
@@ -71,7 +71,7 @@ public class InfoPlacesTest extends InfoTestBase {
         assertEquals("tel:0660-3363120", dial.getDataString());
     }
 
-    /** I4: designated pharmacies (XXGK005); a pharmacy with no map point opens no map; no match shows the empty view. */
+    /** Designated pharmacies (XXGK005); a pharmacy with no map point opens no map; no match shows the empty view. */
     @Test
     public void pharmaciesListNoMapPointAndNoMatch() {
         Intent open = tapRow(openTab(1), R.id.ll_ddydcx);
@@ -88,7 +88,7 @@ public class InfoPlacesTest extends InfoTestBase {
         assertEquals(a.getString(R.string.sea_no_requse_nodata), text(a, R.id.tv_note));
     }
 
-    /** I5: the drug catalogue (XXGK006) queries, pages to its end, and searches by name. */
+    /** The drug catalogue (XXGK006) queries, pages to its end, and searches by name. */
     @Test
     public void drugCatalogueQueriesPagesAndSearches() {
         YBYP_CXActivity a = start(YBYP_CXActivity.class, tapRow(openTab(1), R.id.ll_ybypmlcx));
@@ -109,7 +109,7 @@ public class InfoPlacesTest extends InfoTestBase {
         assertEquals("暂无数据", ShadowToast.getTextOfLatestToast());
     }
 
-    /** I6: cross-province designated hospitals (XXGK014) and in-province networked-settlement hospitals (XXGK013). */
+    /** Cross-province designated hospitals (XXGK014) and in-province networked-settlement hospitals (XXGK013). */
     @Test
     public void crossProvinceAndSettlementHospitals() {
         KsddyycxActivity k = start(KsddyycxActivity.class, tapRow(openTab(1), R.id.ll_ksddyycx));
@@ -130,7 +130,7 @@ public class InfoPlacesTest extends InfoTestBase {
         assertEquals("海丰县人民医院", text(d, R.id.tv_name));
     }
 
-    /** I3: 全市人社机构查询 lists the offices (JYFW001, type "0" all), searches, and opens one (JYFW002) with its map and dialer. */
+    /** 全市人社机构查询 lists the offices (JYFW001, type "0" all), searches, and opens one (JYFW002) with its map and dialer. */
     @Test
     public void officesListSearchAndDetail() {
         Intent open = tapRow(openTab(1), R.id.ll_qsrsjgcx);

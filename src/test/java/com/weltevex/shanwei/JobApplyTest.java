@@ -23,7 +23,7 @@ import static com.weltevex.shanwei.JobPostingTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E5: apply to the checked postings (jywssite009) and the favourite positions list (jywssite012). */
+/** Apply to the checked postings (jywssite009) and the favourite positions list (jywssite012). */
 public class JobApplyTest extends AppTestBase {
 
     /** Signs in and stores the social-security number as LoginSWActivity does (setGrno). */

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E6: certificate lookup by name and ID number or certificate number (MHWZ02/06/04/01), list and detail page. */
+/** Certificate lookup by name and ID number or certificate number (MHWZ02/06/04/01), list and detail page. */
 public class JobCertificateTest extends AppTestBase {
 
     static CertificateQueryActivity query(String kind, String name, String idType, String number) {

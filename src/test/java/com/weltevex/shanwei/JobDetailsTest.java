@@ -20,7 +20,7 @@ import static com.weltevex.shanwei.JobPostingTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E4: a posting's details (JYFW006) with the company's other openings (JYFW045), the company (JYFW007, JYFW7 paged). */
+/** A posting's details (JYFW006) with the company's other openings (JYFW045), the company (JYFW007, JYFW7 paged). */
 public class JobDetailsTest extends AppTestBase {
 
     static String text(Object activity, String field) {

@@ -11,7 +11,7 @@ import org.robolectric.shadows.ShadowToast;
 import static com.weltevex.shanwei.JobPostingTest.clickRow;
 import static org.junit.Assert.assertEquals;
 
-/** E7: the exam announcements screen, started as the host would (nothing in the app starts it); its list is its own. */
+/** The exam announcements screen, started as the host would (nothing in the app starts it); its list is its own. */
 public class JobExamNoticeTest extends AppTestBase {
 
     @Test

@@ -20,7 +20,7 @@ import static com.weltevex.shanwei.JobInstitutionTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E2: job fairs (JYFW2, paged), one fair (JYFW004), its companies (JYFW4) and organiser with map. */
+/** Job fairs (JYFW2, paged), one fair (JYFW004), its companies (JYFW4) and organiser with map. */
 public class JobFairTest extends AppTestBase {
 
     @Test

@@ -22,7 +22,7 @@ import org.robolectric.Robolectric;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E1: institutions by type (JYFW001), searched, then one institution (JYFW002), its map and dialer. */
+/** Institutions by type (JYFW001), searched, then one institution (JYFW002), its map and dialer. */
 public class JobInstitutionTest extends AppTestBase {
 
     /** Taps as a user would: BaseActivity drops a tap within 1 s of the last one, so the test clears that clock. */

@@ -28,7 +28,7 @@ import static com.weltevex.shanwei.JobInstitutionTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** E3: industry and position pickers (JYFW008/JYFW009), postings (JYFW005), the salary filter ("2") and the district filter (113). */
+/** Industry and position pickers (JYFW008/JYFW009), postings (JYFW005), the salary filter ("2") and the district filter (113). */
 public class JobPostingTest extends AppTestBase {
 
     /** The shown picker pane whose list has loaded, in mode 1 (JYFW009 items). */

@@ -20,7 +20,7 @@ import java.util.Calendar;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M8 pension calculator form (home tile 养老金计算器): gender, payment rows and their year-month pickers; it sends nothing. */
+/** Pension calculator form (home tile 养老金计算器): gender, payment rows and their year-month pickers; it sends nothing. */
 public class MedicalCalculatorTest extends MedicalSteps {
 
     @Test

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * M5 pension / work-injury eligibility certification and M6 face real-name verification. The face SDK's
+ * Pension / work-injury eligibility certification and face real-name verification. The face SDK's
  * stand-in has no camera (never yields a face): the tests hand the screen the SDK's capture report itself.
  */
 public class MedicalCertificationTest extends MedicalSteps {

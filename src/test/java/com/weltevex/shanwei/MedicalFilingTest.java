@@ -25,7 +25,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M1 filing an off-site medical record with its images, M2 my filings. */
+/** Filing an off-site medical record with its images, my filings. */
 public class MedicalFilingTest extends MedicalSteps {
     static final String ID = "441502198003152317";
 

@@ -23,7 +23,7 @@ import org.robolectric.shadows.ShadowToast;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** M7 maternity filing (only dead branches open it: started by Intent), its materials, my filings and their detail. */
+/** Maternity filing (only dead branches open it: started by Intent), its materials, my filings and their detail. */
 public class MedicalMaternityTest extends MedicalSteps {
     static final String ID = "441502199207081025";
 

@@ -22,7 +22,7 @@ import java.io.File;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** M3 insurance voucher and proof images, M4 hospitals for mobile medical payment. */
+/** Insurance voucher and proof images, hospitals for mobile medical payment. */
 public class MedicalVoucherTest extends MedicalSteps {
     static final String ID = "441502198003152317";
 

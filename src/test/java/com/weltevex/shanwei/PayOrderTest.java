@@ -43,7 +43,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P1–P4: payer list, pension and medical self-pay up to the WeChat request, refused payers. */
+/** Payer list, pension and medical self-pay up to the WeChat request, refused payers. */
 public class PayOrderTest extends AppTestBase {
     static final String HOLDER = "441502198003152317", OTHER = "441502199207081025";
 

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** P5 my payment orders (JFJL, JFXQ) and P6 the pay result (WXPayEntryActivity, PayTheFeesFailedAct, Alipay). */
+/** My payment orders (JFJL, JFXQ) and the pay result (WXPayEntryActivity, PayTheFeesFailedAct, Alipay). */
 public class PayRecordTest extends AppTestBase {
 
     @Test

@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q9 account balances, Q10 business progress, Q11 contribution calculator. */
+/** Account balances, business progress, contribution calculator. */
 public class QueryAccountTest extends QueryBaseTest {
 
     /** Taps a row of the 我的 tab and returns the Intent it starts. */

@@ -23,7 +23,7 @@ import org.junit.Test;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q5 pension payment records and their detail, Q6 injury / unemployment / maternity payment records (pages of 10). */
+/** Pension payment records and their detail, injury / unemployment / maternity payment records (pages of 10). */
 public class QueryBenefitTest extends QueryBaseTest {
 
     private static RecyclerView list(Activity a) {

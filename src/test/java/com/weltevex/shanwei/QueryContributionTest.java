@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Q3 employee contribution details, Q4 resident payments by year. */
+/** Employee contribution details, resident payments by year. */
 public class QueryContributionTest extends QueryBaseTest {
 
     private static int rows(PayTheFeesDetailAct a) {

@@ -16,7 +16,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Q1 enrolment record, Q2 change history. */
+/** Enrolment record, change history. */
 public class QueryEnrolmentTest extends QueryBaseTest {
 
     @Test

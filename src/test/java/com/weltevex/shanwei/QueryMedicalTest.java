@@ -16,7 +16,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 
-/** Q7 medical account spending and credits, Q8 visit registrations and settlements by category. */
+/** Medical account spending and credits, visit registrations and settlements by category. */
 public class QueryMedicalTest extends QueryBaseTest {
 
     private static ListView list(Activity a) {

@@ -23,7 +23,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-/** S1: the start, first run and later runs. */
+/** The start, first run and later runs. */
 public class StartTest extends AppTestBase {
 
     @Test
