@@ -397,7 +397,7 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
             }
         }//90005 :微信支付
         else if (TextUtils.equals(paytype, "90005")) {
-            if (zfinfo != null && zfinfo != null) {
+            if (zfinfo != null) {
                 // For "90005" the result is a JsonObject with WeChat fields. Its "package" key
                 // maps to setPackagee.
                 JSONObject result = (JSONObject) zfinfo.getResult();

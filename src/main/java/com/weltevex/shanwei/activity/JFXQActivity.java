@@ -594,7 +594,7 @@ public class JFXQActivity extends BaseActivity implements View.OnClickListener, 
                     } else if (TextUtils.equals(payType, "90005")) {//微信
                         if (zfInfo != null) {
                             if (zfInfo != null) {
-                                // For 90005 the result is read as e_2, and its fields are copied
+                                // For 90005 the result is read as a JSONObject, and its fields are copied
                                 // by key into PayParams for the WeChat request.
                                 JSONObject weChatParams = (JSONObject) zfInfo.getResult();
                                 if (weChatParams != null) {

@@ -162,7 +162,7 @@ public class PayTheFeesFailedAct extends BaseActivity implements ResponseCallbac
                 if (orderInfo.getYae304().equals("0")) {// 未支付
                     if(TextUtils.equals(payType, "90003")){//支付宝支付
 
-                        // zfinfo.result holds a String for Alipay but an e_2 object for WeChat.
+                        // zfinfo.result holds a String for Alipay but a JSONObject for WeChat.
                         // The cast depends on paytype.
                         String result = (String) body.getZfinfo().getResult();
                         if(!TextUtils.isEmpty(result)){
