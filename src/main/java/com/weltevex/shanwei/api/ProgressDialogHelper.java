@@ -22,8 +22,8 @@ public class ProgressDialogHelper {
     /**
      * Each Context key is held until a dismiss brings its count to zero and removes the entry.
      */
-    private static HashMap<Context, ProgressDialogHelper> instances = new HashMap();
-    private Vector<DialogInterface.OnCancelListener> cancelListeners = new Vector();
+    private static HashMap<Context, ProgressDialogHelper> instances = new HashMap<>();
+    private Vector<DialogInterface.OnCancelListener> cancelListeners = new Vector<>();
 
     /**
      * For a non-Activity or a finishing Activity, mContext and dialog stay null, and show, dismiss
@@ -31,7 +31,7 @@ public class ProgressDialogHelper {
      */
     private ProgressDialogHelper(Context context) {
         if(context instanceof Activity && !((Activity)context).isFinishing()) {
-            this.mContext = (Activity)context;
+            this.mContext = context;
             this.dialog = new LoadingDialog(context);
             this.dialog.setContentView(R.layout.progressbar);
             this.dialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -40,7 +40,7 @@ public class ProgressDialogHelper {
                     // Each listener is removed after it runs, so one cancel notifies every
                     // registered listener once and leaves the list empty.
                     while(ProgressDialogHelper.this.cancelListeners.size() > 0) {
-                        DialogInterface.OnCancelListener listener = (DialogInterface.OnCancelListener)ProgressDialogHelper.this.cancelListeners.elementAt(0);
+                        DialogInterface.OnCancelListener listener = ProgressDialogHelper.this.cancelListeners.elementAt(0);
                         listener.onCancel(dialog);
                         ProgressDialogHelper.this.cancelListeners.remove(listener);
                     }
@@ -53,7 +53,7 @@ public class ProgressDialogHelper {
         if(context == null) {
             throw new NullPointerException();
         } else {
-            ProgressDialogHelper instance = (ProgressDialogHelper)instances.get(context);
+            ProgressDialogHelper instance = instances.get(context);
             if(instance == null) {
                 instance = new ProgressDialogHelper(context);
                 instances.put(context, instance);
@@ -76,7 +76,7 @@ public class ProgressDialogHelper {
                 // Without overlay, the dialog appears only when this Activity is the top activity
                 // of the running task.
                 ActivityManager am = (ActivityManager)this.mContext.getSystemService("activity");
-                if(((ActivityManager.RunningTaskInfo)am.getRunningTasks(1).get(0)).topActivity.getClassName().equals(this.mContext.getClass().getName())) {
+                if(am.getRunningTasks(1).get(0).topActivity.getClassName().equals(this.mContext.getClass().getName())) {
                     this.dialog.show();
                 }
             }
