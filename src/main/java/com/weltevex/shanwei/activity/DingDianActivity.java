@@ -370,7 +370,7 @@ public class DingDianActivity extends BaseActivity implements
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
 		// 滚动停止且已到列表底部时加载下一页
-		if (firstVisibleIndex == visibleItemCount && scrollState == 0 && hasMore) {
+		if (firstVisibleIndex == visibleItemCount && scrollState == SCROLL_STATE_IDLE && hasMore) {
 			loadPage(nextPage);
 		}
 	}

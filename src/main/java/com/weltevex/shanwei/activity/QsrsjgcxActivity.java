@@ -376,9 +376,9 @@ public class QsrsjgcxActivity extends BaseActivity implements View.OnClickListen
 
 	@Override
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// Loads the next page once scrolling stops (state 0 is idle) with the last row visible and
+		// Loads the next page once scrolling stops with the last row visible and
 		// more rows expected.
-		if (this.lastScrollEnd == this.lastTotalCount && scrollState == 0) {
+		if (this.lastScrollEnd == this.lastTotalCount && scrollState == SCROLL_STATE_IDLE) {
 			if (hasMore) {
 				loadData("", page);
 			}
