@@ -429,11 +429,9 @@ public class JFJLActivity extends BaseActivity implements CustomRecyclerView.Loa
         // pageIndex - 1 is the last page already loaded. After two pages pageIndex is 3, so page 2
         // is asked for as rows 1 to 20, and pageIndex is set to 2 so the result moves it to 3.
         if (pageIndex > 1) {
-            pageIndex = pageIndex - 1;
-            requestOrders(pageIndex);
-        } else {
-            requestOrders(pageIndex);
+            pageIndex--;
         }
+        requestOrders(pageIndex);
         // pos is reset only after requestOrders has read it, so the reload above still uses the
         // returned-from position.
         recyclerView.smoothScrollToPosition(pos);

@@ -128,27 +128,21 @@ public class JgxxcxContentActivity extends BaseActivity implements
 				mainLayout.setVisibility(View.VISIBLE);
 				
 				if(!TextUtils.isEmpty(data.getYylx())){
-					divider.setVisibility(View.VISIBLE);
 					gradeText.setVisibility(View.VISIBLE);
 					gradeText.setText(buildColoredLabel("结算等级：" + data.getYylx(), 5));
 				}else{
-					divider.setVisibility(View.GONE);
 					gradeText.setVisibility(View.GONE);
 				}
 				if(!TextUtils.isEmpty(data.getDdxz())){
-					divider.setVisibility(View.VISIBLE);
 					natureText.setVisibility(View.VISIBLE);
 					natureText.setText(buildColoredLabel("定点性质：" + data.getDdxz(), 5));
 				}else{
-					divider.setVisibility(View.GONE);
 					natureText.setVisibility(View.GONE);
 				}
 				if(!TextUtils.isEmpty(data.getIslw())){
-					divider.setVisibility(View.VISIBLE);
 					onlineText.setVisibility(View.VISIBLE);
 					onlineText.setText(buildColoredLabel("是否联网结算：" + data.getIslw(), 7));
 				}else{
-					divider.setVisibility(View.GONE);
 					onlineText.setVisibility(View.GONE);
 				}
 				divider.setVisibility(gradeText.getVisibility() == View.VISIBLE || natureText.getVisibility() == View.VISIBLE || onlineText.getVisibility() == View.VISIBLE ? View.VISIBLE : View.GONE);

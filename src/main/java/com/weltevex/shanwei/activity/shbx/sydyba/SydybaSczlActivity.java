@@ -409,7 +409,6 @@ public class SydybaSczlActivity extends BaseActivity {
             while ((len = is.read(buffer)) != -1) {
                 fos.write(buffer, 0, len);
             }
-            fos.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
