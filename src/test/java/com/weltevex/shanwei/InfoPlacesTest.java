@@ -5,6 +5,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -33,6 +34,12 @@ public class InfoPlacesTest extends InfoTestBase {
 
     private static int rows(android.app.Activity a) {
         return ((ListView) a.findViewById(R.id.list_xx)).getAdapter().getCount();
+    }
+
+    private static void scrollToEnd(JgxxcxActivity a) {
+        ListView lv = a.findViewById(R.id.list_xx);
+        a.onScroll(lv, 0, rows(a), rows(a));
+        a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static void search(android.app.Activity a, String keyword) {
@@ -82,6 +89,15 @@ public class InfoPlacesTest extends InfoTestBase {
         assertEquals("定点药店详情", text(d, R.id.tv_title_name));
         tap(d.findViewById(R.id.tv_dizhi));
         assertNull(next(d));
+
+        // The end of the list, then a new search: scrolling to its end asks for its next page.
+        scrollToEnd(a);
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
+        search(a, "药店");
+        waitFor(() -> rows(a) > 0);
+        ShadowToast.reset();
+        scrollToEnd(a);
+        waitFor(() -> "没有更多了".equals(ShadowToast.getTextOfLatestToast()));
 
         search(a, "不存在的药店");
         waitFor(() -> a.findViewById(R.id.ll_null).getVisibility() == View.VISIBLE);

@@ -269,6 +269,7 @@ public class JgxxcxActivity extends BaseActivity implements
 			// appending instead of adding to the old rows.
 			if (page == 1) {
 				isRefresh = true;
+				hasMore = true;
 				// On page 1 this is 1, so the first range is rows 1 to 10.
 				body.setStartrow(String.valueOf(page)); // 返回数据的条数区间（从哪行到哪行）
 			} else {
@@ -290,6 +291,7 @@ public class JgxxcxActivity extends BaseActivity implements
 		body.setRow("10");
 		if (page == 1) {
 			isRefresh = true;
+			hasMore = true;
 		} else {
 			isRefresh = false;
 		}
@@ -500,8 +502,8 @@ public class JgxxcxActivity extends BaseActivity implements
 		// 滚动到列表底部并停止时加载下一页
 		if (i == totalItemCount
 				&& scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-			// hasMore turns false when a later page comes back empty, and nothing in this class
-			// sets it true again, so scrolling stops loading after that.
+			// hasMore turns false when a later page comes back empty, and a page-1 request (refresh
+			// or new search) sets it true again.
 			if (hasMore) {
 				if (titleId == 3) {
 					loadPage(page);
