@@ -39,6 +39,7 @@ public class RenShiRenCaiActivity extends BaseActivity implements View.OnClickLi
     	((LinearLayout)findViewById(R.id.ll_gjzyzgzscx)).setOnClickListener(this);
     	((LinearLayout)findViewById(R.id.ll_zxnlzscx)).setOnClickListener(this);
     	((LinearLayout)findViewById(R.id.ll_jxbyzscx)).setOnClickListener(this);
+    	listContainer = (LinearLayout) findViewById(R.id.ll_groups);
     }
 
     private void initTitle() {
