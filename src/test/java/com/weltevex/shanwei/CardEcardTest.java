@@ -198,6 +198,15 @@ public class CardEcardTest extends CardTestBase {
         assertEquals("SW0001001", text(detail, R.id.tv_grbh));
         assertEquals("-83.17", text(detail, R.id.tv_zfje));
         assertEquals("医保统筹+个人账户", text(detail, R.id.tv_zffs));
+
+        // Refreshing an older record's detail shows that record again, not the newest one.
+        lv.performItemClick(null, 1, 1);
+        ZfjlContentActivity older = Robolectric.buildActivity(ZfjlContentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+        String time = text(older, R.id.tv_xfsj), amount = text(older, R.id.tv_zfje);
+        tap(older, R.id.tv_refresh);
+        waitFor(() -> "未提供".equals(text(older, R.id.tv_ddzt)));
+        assertEquals(time, text(older, R.id.tv_xfsj));
+        assertEquals(amount, text(older, R.id.tv_zfje));
     }
 
     @Test

@@ -103,8 +103,9 @@ public class ZfjlContentActivity extends BaseActivity implements ResponseCallbac
 		DzsbkBody body=new DzsbkBody();
 		body.setAac001(AppUtil.getGrno(this));
 		body.setYad300("");
-		// The response comes back through onSuccess of this activity, which refills the same
-		// views.
+		// The shown record's hospital narrows the list; onSuccess refills the views from the entry
+		// with the record's time and hospital code.
+		body.setAkb021(record.getAkb021());
 		ApiEndpoint.API_DZSBK_ZGJL.newRequest(body, this, this).onStart();
 	}
 	@Override
@@ -113,15 +114,22 @@ public class ZfjlContentActivity extends BaseActivity implements ResponseCallbac
 	case API_DZSBK_ZGJL:
 		 DzsbkReturnBody body = (DzsbkReturnBody) entity.body;
 		 if (!AppUtil.isNull(body)){
-			 // Only the first entry of the returned list is shown, so the list must hold at least
-			 // one item.
-			 tvYymc.setText(TextUtils.isEmpty(body.getDatas().get(0).getAkb021()) ? "--" : body.getDatas().get(0).getAkb021());
-			 tvZfje.setText(TextUtils.isEmpty(body.getDatas().get(0).getAae058()) ? "--" : body.getDatas().get(0).getAae058()+"");
+			 int i = 0;
+			 while (i < body.getDatas().size() && !(TextUtils.equals(body.getDatas().get(i).getAae036(), record.getAae036())
+					 && TextUtils.equals(body.getDatas().get(i).getAkb020(), record.getAkb020()))) {
+				 i++;
+			 }
+			 // An empty list, or one without the shown record, leaves the views as they are.
+			 if (i == body.getDatas().size()) {
+				 break;
+			 }
+			 tvYymc.setText(TextUtils.isEmpty(body.getDatas().get(i).getAkb021()) ? "--" : body.getDatas().get(i).getAkb021());
+			 tvZfje.setText(TextUtils.isEmpty(body.getDatas().get(i).getAae058()) ? "--" : body.getDatas().get(i).getAae058()+"");
 			 tvBmzt.setText("未提供");
-			 tvZffs.setText((TextUtils.isEmpty(body.getDatas().get(0).getAaa097()) ? "--" : body.getDatas().get(0).getAaa097()));
-			 tvZfsj.setText(TextUtils.isEmpty(body.getDatas().get(0).getAae036()) ? "--" : body.getDatas().get(0).getAae036());
-			 tvGrbh.setText(TextUtils.isEmpty(body.getDatas().get(0).getAac001()) ? "--" : body.getDatas().get(0).getAac001());
-			 tvYybh.setText(TextUtils.isEmpty(body.getDatas().get(0).getAkb020()) ? "--" : body.getDatas().get(0).getAkb020());
+			 tvZffs.setText((TextUtils.isEmpty(body.getDatas().get(i).getAaa097()) ? "--" : body.getDatas().get(i).getAaa097()));
+			 tvZfsj.setText(TextUtils.isEmpty(body.getDatas().get(i).getAae036()) ? "--" : body.getDatas().get(i).getAae036());
+			 tvGrbh.setText(TextUtils.isEmpty(body.getDatas().get(i).getAac001()) ? "--" : body.getDatas().get(i).getAac001());
+			 tvYybh.setText(TextUtils.isEmpty(body.getDatas().get(i).getAkb020()) ? "--" : body.getDatas().get(i).getAkb020());
 		 }
 		break;
 
