@@ -75,13 +75,12 @@ public class ListAdapter extends RecyclerView.Adapter {
         if(!TextUtils.isEmpty(id)) {
             id = "";
         }
-        // Only the first checked item is cleared
+        // Every checked item is cleared, also one that no bind has reset since the id changed
         if(type == 0) {
             for (Down_CXJDBody.Town town : (List<Down_CXJDBody.Town>) items) {
                 if (town.isChecked()) {
                     userSelected = false;
                     town.setChecked(false);
-                    break;
                 }
             }
         } else if(type == 1) {
@@ -89,7 +88,6 @@ public class ListAdapter extends RecyclerView.Adapter {
                 if(data.isChecked()) {
                     userSelected = false;
                     data.setChecked(false);
-                    break;
                 }
             }
         }
