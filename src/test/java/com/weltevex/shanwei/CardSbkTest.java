@@ -5,6 +5,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alibaba.fastjson.JSONObject;
 import com.weltevex.shanwei.SurvivalCertifiction.SurvivalCertificationActivity;
 import com.weltevex.shanwei.activity.sbkyw.SheBaoKaYeWuActivity;
 import com.weltevex.shanwei.activity.sbkyw.lkqy.LkqyActivity;
@@ -98,6 +99,16 @@ public class CardSbkTest extends CardTestBase {
         assertEquals("2024-03-15 09:30:00", text(progress, R.id.tv_lktime));
         assertEquals("到网点自取", text(progress, R.id.tv_sjaddress));
         assertEquals("44150219******2317", text(progress, R.id.tv_sfzno));
+
+        // A lead time that does not parse is shown as it came.
+        JSONObject row = backend.store.find("cards", "idcard", CHEN);
+        row.put("leadtime", "2024年3月15日9:30");
+        try {
+            SheBaoKaJinDuActivity again = open(card, R.id.ll_sbkjdcx, SheBaoKaJinDuActivity.class);
+            waitFor(() -> "2024年3月15日9:30".equals(text(again, R.id.tv_lktime)));
+        } finally {
+            row.put("leadtime", "20240315093000");
+        }
 
         SheBaoKaZhuangTaiActivity status = open(card, R.id.ll_sbkztcx, SheBaoKaZhuangTaiActivity.class);
         waitFor(() -> status.findViewById(R.id.ll_have).getVisibility() == View.VISIBLE);

@@ -228,12 +228,12 @@ public class SheBaoKaJinDuActivity extends BaseActivity implements View.OnClickL
             try {
                 currentTime = inputFormat.parse(date);
                 // The same variable holds the output pattern, and it is switched only after the
-                // parse succeeds.
+                // parse succeeds; a text that does not parse is returned as it came.
                 inputFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
+                date = inputFormat.format(currentTime);
             } catch (ParseException e) {
                 e.printStackTrace();
             }
-            date = inputFormat.format(currentTime);
         }
         return date;
     }
