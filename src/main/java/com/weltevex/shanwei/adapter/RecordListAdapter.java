@@ -168,6 +168,10 @@ public class RecordListAdapter extends RecyclerView.Adapter {
                 Picasso.with(mContext).load(((Down_ZcfgBody.Articles) dataList.get(position)).getImgurl())
                         .placeholder(R.drawable.icon_rszx)
                         .error(R.drawable.icon_rszx).into(((NewsViewHolder) viewHolder).imageView);
+            } else {
+                // A rebound holder would otherwise keep the picture of the article it showed before.
+                Picasso.with(mContext).cancelRequest(((NewsViewHolder) viewHolder).imageView);
+                ((NewsViewHolder) viewHolder).imageView.setImageDrawable(null);
             }
         } else if (listType == 1) {  //调查问卷
             ((VoteViewHolder) viewHolder).titleView.setText(((Down_DcwjBody.Votes) dataList.get(position)).getTitle());
@@ -389,6 +393,7 @@ public class RecordListAdapter extends RecyclerView.Adapter {
             if (TextUtils.isEmpty(((YlcbpzRetureBody.Datas) dataList.get(getDataPosition(viewHolder))).getAaz002())) {
                 ((VoucherViewHolder) viewHolder).voucherNoView.setVisibility(View.GONE);
             } else {
+                ((VoucherViewHolder) viewHolder).voucherNoView.setVisibility(View.VISIBLE);
                 ((VoucherViewHolder) viewHolder).voucherNoView.setText(((YlcbpzRetureBody.Datas) dataList.get(getDataPosition(viewHolder))).getAaz002() + "");
             }
         } else if (listType == 16) {  //参保证明
@@ -404,14 +409,14 @@ public class RecordListAdapter extends RecyclerView.Adapter {
         } else if (listType == 17) {  //医院查询列表
             ((HospitalViewHolder) viewHolder).hospitalNameView.setText(TextUtils.isEmpty(((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getName()) ? "" : ((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getName());
             ((HospitalViewHolder) viewHolder).introView.setText(TextUtils.isEmpty(((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getIntroduce()) ? "" : ((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getIntroduce());
-            Picasso.with(mContext).load(((YbydzfListBody.Datas) dataList.get(position)).getLogo())
+            Picasso.with(mContext).load(((YbydzfListBody.Datas) dataList.get(getDataPosition(viewHolder))).getLogo())
                     .placeholder(R.drawable.icon_rszx)
                     .error(R.drawable.icon_rszx).into(((HospitalViewHolder) viewHolder).hospitalLogoView);
             ((HospitalViewHolder) viewHolder).itemLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     if (itemClickListener != null) {
-                        itemClickListener.onItemClick(dataList, position);
+                        itemClickListener.onItemClick(dataList, getDataPosition(viewHolder));
                     }
                 }
             });
@@ -857,6 +862,8 @@ public class RecordListAdapter extends RecyclerView.Adapter {
     }
 
     public void fillTagLayout(String xcfl, LinearLayout tagLayout) {
+        // A rebound holder still holds the tags of the item it showed before.
+        tagLayout.removeAllViews();
         if (!TextUtils.isEmpty(xcfl.trim().replace(" ", ""))) {
             String[] xcList = xcfl.split("");
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT,
