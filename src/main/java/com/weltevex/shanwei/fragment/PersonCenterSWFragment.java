@@ -1,5 +1,6 @@
 package com.weltevex.shanwei.fragment;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -519,10 +520,11 @@ public class PersonCenterSWFragment extends BaseFragment implements View.OnClick
         // cropped to 300×150 and returns as 103. Both crop results are read back from photoUri.
         switch (requestCode) {
             case 100:
-                // A null result intent skips cropping and leaves the avatar unchanged.
-                if (data != null) {
+                // The camera writes the shot to photoUri and may return no intent, so the crop reads
+                // photoUri; a cancelled shot leaves the avatar unchanged.
+                if (resultCode == Activity.RESULT_OK) {
 
-                    cropImage(data.getData(), 800, 400, 102);
+                    cropImage(photoUri, 800, 400, 102);
 
                 }
                 break;
