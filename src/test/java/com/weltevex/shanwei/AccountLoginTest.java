@@ -89,6 +89,10 @@ public class AccountLoginTest extends AccountTestSupport {
         assertEquals(dialogs, ShadowDialog.getShownDialogs().size());
         assertFalse(again.isFinishing());
         assertFalse(AppUtil.isLogin(again));
+
+        // A Macau, Hong Kong or Taiwan permit number passes the form and goes to the server.
+        loginWith(again, "MAC123456789", "abc12345");
+        waitFor(() -> ShadowDialog.getShownDialogs().size() > dialogs);
     }
 
     /** WeChat's reply to the mini-program launch, delivered the way the WeChat app sends it. */

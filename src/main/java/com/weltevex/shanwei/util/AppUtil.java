@@ -962,7 +962,7 @@ public class AppUtil {
 	 * @return
 	 */
 	public static boolean isValidIdCard(String credential) {
-		boolean patternFlag = Pattern.compile("^(([0-9]{17}[0-9Xx])|((?=MAC|HKG|TWN)[0-9][0-9]{8})|((?!MAC|HKG|TWN)[A-Z]{3}[0-9][A-Z0-9]{5,14}))$")
+		boolean patternFlag = Pattern.compile("^(([0-9]{17}[0-9Xx])|((?=MAC|HKG|TWN)[A-Z]{3}[0-9][0-9]{8})|((?!MAC|HKG|TWN)[A-Z]{3}[0-9][A-Z0-9]{5,14}))$")
 				.matcher(credential).matches();
 
 		return patternFlag;
