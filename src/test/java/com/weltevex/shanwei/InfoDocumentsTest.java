@@ -69,7 +69,10 @@ public class InfoDocumentsTest extends InfoTestBase {
         tap(v.findViewById(R.id.title_right_img));
         tapInDialog("QQ");
         Intent share = next(v).getParcelableExtra(Intent.EXTRA_INTENT);
-        assertEquals(android.net.Uri.fromFile(file), share.getParcelableExtra(Intent.EXTRA_STREAM));
+        // Lent through the app's FileProvider: a file:// link would be refused on Android 7 and later.
+        android.net.Uri lent = share.getParcelableExtra(Intent.EXTRA_STREAM);
+        assertEquals("content://com.weltevex.shanwei.fileprovider/download/ylbx_sqb.txt", lent.toString());
+        assertTrue((share.getFlags() & Intent.FLAG_GRANT_READ_URI_PERMISSION) != 0);
     }
 
     /** The menu of a class (202) in groups by order, without deleted items; a native item opens its screen. */

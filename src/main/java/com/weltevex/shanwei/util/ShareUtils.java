@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.webkit.MimeTypeMap;
 
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
@@ -44,7 +45,11 @@ public class ShareUtils {
                 String mime = MimeTypeMap.getSingleton().getMimeTypeFromExtension(
                         imagePath.substring(imagePath.lastIndexOf('.') + 1).toLowerCase());
                 intent.setType(mime == null ? "*/*" : mime);
-                intent.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(imagePath)));
+                // A file:// link would be refused on Android 7 and later; the app's FileProvider
+                // lends the file instead.
+                intent.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(mContext,
+                        mContext.getPackageName() + ".fileprovider", new File(imagePath)));
+                intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             } else {
                 String uri = MediaStore.Images.Media.insertImage(mContext.getContentResolver(), image, title, null);
                 if (uri == null) {
