@@ -2,6 +2,8 @@ package com.weltevex.shanwei;
 
 import android.content.Context;
 import android.os.Looper;
+import android.widget.AbsListView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.weltevex.shanwei.stub.BackendServer;
@@ -53,6 +55,14 @@ public abstract class AppTestBase {
     }
 
     /** Idles the main looper until the condition holds (requests run on IO threads), at most 10 s. */
+    /** Scrolls a screen's list_xx to its last row and lets it settle, as a user's fling would. */
+    protected static <T extends android.app.Activity & AbsListView.OnScrollListener> void scrollToEnd(T a) {
+        ListView lv = a.findViewById(R.id.list_xx);
+        int rows = lv.getAdapter().getCount();
+        a.onScroll(lv, 0, rows, rows);
+        a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
+    }
+
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean() && System.currentTimeMillis() < end) {

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -169,12 +168,6 @@ public class CardEcardTest extends CardTestBase {
 
     static int count(ZfjlcxActivity list) {
         return ((ListView) list.findViewById(R.id.list_xx)).getAdapter().getCount();
-    }
-
-    static void scrollToEnd(ZfjlcxActivity list) {
-        ListView lv = list.findViewById(R.id.list_xx);
-        list.onScroll(lv, 0, count(list), count(list));
-        list.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     @Test

@@ -5,7 +5,6 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.style.ClickableSpan;
 import android.view.View;
-import android.widget.AbsListView;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -34,12 +33,6 @@ public class InfoPlacesTest extends InfoTestBase {
 
     private static int rows(android.app.Activity a) {
         return ((ListView) a.findViewById(R.id.list_xx)).getAdapter().getCount();
-    }
-
-    private static void scrollToEnd(JgxxcxActivity a) {
-        ListView lv = a.findViewById(R.id.list_xx);
-        a.onScroll(lv, 0, rows(a), rows(a));
-        a.onScrollStateChanged(lv, AbsListView.OnScrollListener.SCROLL_STATE_IDLE);
     }
 
     private static void search(android.app.Activity a, String keyword) {
